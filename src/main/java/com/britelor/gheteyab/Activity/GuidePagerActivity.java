@@ -1,0 +1,106 @@
+package com.britelor.gheteyab.Activity;
+
+import android.content.res.ColorStateList;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.widget.ImageViewCompat;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.britelor.gheteyab.Adapter.GuidePagerAdapter;
+import com.britelor.gheteyab.Fragment.GuideCartFragment;
+import com.britelor.gheteyab.Fragment.GuideContactSellerFragment;
+import com.britelor.gheteyab.Fragment.GuideOrderFragment;
+import com.britelor.gheteyab.Fragment.GuideProductFragment;
+import com.britelor.gheteyab.Fragment.GuideSellerFragment;
+import com.britelor.gheteyab.Fragment.GuideSupportFragment;
+import com.britelor.gheteyab.Fragment.GuideTransactionFragment;
+import com.britelor.gheteyab.Fragment.GuideWalletFragment;
+import com.britelor.gheteyab.R;
+import com.britelor.gheteyab.databinding.ActivityGuidePagerBinding;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class GuidePagerActivity extends AppCompatActivity {
+    ActivityGuidePagerBinding binding;
+    private List<Fragment> fragments;
+    private List<String> titles;
+    private int totalPages = 0;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = ActivityGuidePagerBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+
+        setupPages();
+
+        GuidePagerAdapter adapter = new GuidePagerAdapter(this, fragments);
+        binding.viewPager.setAdapter(adapter);
+        binding.viewPager.setUserInputEnabled(false); // ❌ مسدود کردن سواپ با انگشت
+
+        totalPages = fragments.size();
+
+        int startPage = getIntent().getIntExtra("page", 0);
+        binding.viewPager.setCurrentItem(startPage, false);
+        updateUI(startPage);
+
+        binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                updateUI(position);
+            }
+        });
+
+        binding.backbtn.setOnClickListener(v -> finish());
+
+    }
+
+    private void setupPages() {
+
+        fragments =
+                Arrays.asList(
+                        new GuideProductFragment(),
+                        new GuideCartFragment() ,
+                        new GuideOrderFragment(),
+                        new GuideWalletFragment(),
+                        new GuideTransactionFragment(),
+                        new GuideSellerFragment(),
+                        new GuideContactSellerFragment(),
+                        new GuideSupportFragment()
+                );
+
+
+
+        titles = Arrays.asList("محصولات", "سبد خرید", "سفارشات", "کیف پول", "تراکنش‌ها", "فروشنده شوید", "ارتباط با فروشنده", "پشتیبانی");
+    }
+
+    private void updateUI(int position) {
+        binding.title.setText(titles.get(position));
+
+
+    }
+
+    private void disableButton(LinearLayout layout, TextView text, ImageView image) {
+        layout.setEnabled(false);
+        layout.setBackgroundResource(R.drawable.guide_btn_gray);
+        text.setTextColor(getColor(R.color.gray));
+        ImageViewCompat.setImageTintList(image, ColorStateList.valueOf(getColor(R.color.gray)));
+    }
+
+    private void enableButton(LinearLayout layout, TextView text, ImageView image) {
+        layout.setEnabled(true);
+        layout.setBackgroundResource(R.drawable.guide_btn_blue);
+        text.setTextColor(getColor(R.color.arrowblue));
+        ImageViewCompat.setImageTintList(image, ColorStateList.valueOf(getColor(R.color.arrowblue)));
+    }
+
+}

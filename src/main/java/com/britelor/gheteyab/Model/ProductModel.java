@@ -1,0 +1,59 @@
+package com.britelor.gheteyab.Model;
+
+/**
+ * Holds the same fields as OfferModel. The full constructor sets each one from its arguments, with
+ * no defaults filled in.
+ */
+public class ProductModel {
+    private String id;
+    private String name;
+    private int price;
+    private int discount;
+    private int originalPriceWithDiscount;
+    private boolean isExists;
+    private double rating;
+    private String categoryName;
+    private String brandName;
+    private String image;
+
+    /**
+     * Same argument order as OfferModel: discount comes before price. Both are ints, so swapped
+     * values still compile.
+     */
+    public ProductModel(String id, String name,int discount,int price,int originalPriceWithDiscount, String image,
+                        boolean isExists, double rating,
+                        String categoryName, String brandName) {
+        this.id = id;
+        this.name = name;
+        this.image = image;
+        this.discount = discount;
+        this.price = price;
+        this.originalPriceWithDiscount = originalPriceWithDiscount;
+        this.isExists = isExists;
+        this.rating = rating;
+        this.categoryName = categoryName;
+        this.brandName = brandName;
+    }
+
+    public ProductModel(String id, String name, String image) {}
+
+    public String getId() { return id; }
+
+    public String getName() { return name; }
+
+    public int getPrice() { return price; }
+
+    public int getDiscount() { return discount; }
+
+    public int getOriginalPriceWithDiscount() { return originalPriceWithDiscount; }
+
+    public boolean isExists() { return isExists; }
+
+    public double getRating() { return rating; }
+
+    public String getCategoryName() { return categoryName; }
+
+    public String getBrandName() { return brandName; }
+
+    public String getImage() { return image; }
+}

@@ -1,0 +1,11 @@
+package com.zenvero.stepprogress
+
+/**
+ * The selected variants also keep whether the step is done.
+ */
+enum class StepState {
+    UNDONE,
+    DONE,
+    SELECTED_DONE,
+    SELECTED_UNDONE,
+}
