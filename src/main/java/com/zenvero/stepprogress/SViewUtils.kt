@@ -1,0 +1,9 @@
+package com.zenvero.stepprogress
+
+import android.content.Context
+import kotlin.math.roundToInt
+
+object SViewUtils {
+    fun toPx(dp: Int, context: Context): Int =
+        (dp * context.resources.displayMetrics.density).roundToInt()
+}
