@@ -1,0 +1,169 @@
+package com.britelor.gheteyab.Activity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.britelor.gheteyab.Fragment.HomePageFragment;
+import com.britelor.gheteyab.R;
+import com.britelor.gheteyab.databinding.ActivityHomeBinding;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * The buyer's main screen: a drawer (drw/menu), the bottom navigation and the fragment1 container
+ * that holds the tab's fragment.
+ */
+public class HomeActivity extends AppCompatActivity {
+    ActivityHomeBinding binding;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityHomeBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        // Bottom navigation: each tab replaces fragment1 with its page.
+        binding.home.setOnClickListener(v -> openTab(new HomePageFragment()));
+
+        drawerMenuAction();
+
+        if (savedInstanceState == null) {
+            openTab(new HomePageFragment());
+        }
+        openFromIntent(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        openFromIntent(intent);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        showSession();
+    }
+
+    /**
+     * The drawer's login and exit items follow the stored session.
+     */
+    private void showSession() {
+        SharedPreferences pref = getSharedPreferences("pref", MODE_PRIVATE);
+        boolean signedIn = !pref.getString("accessToken", "").isEmpty();
+        binding.login.setText(signedIn ? pref.getString("user_name", "کاربر گرامی") : "ورود / ثبت نام");
+        binding.exit.setVisibility(signedIn ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * open_fragment=cart (from ProductActivity and SendCode) asks for the cart tab.
+     */
+    private void openFromIntent(Intent intent) {
+        if ("cart".equals(intent.getStringExtra("open_fragment"))) {
+            showCartTab();
+        }
+    }
+
+    private void showCartTab() {
+        // The cart tab joins with CartShoppingFragment; until then the home tab is shown.
+        binding.home.performClick();
+    }
+
+    private void openTab(Fragment fragment) {
+        FragmentManager fm = getSupportFragmentManager();
+        fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        fm.beginTransaction().replace(R.id.fragment1, fragment).commit();
+        closeDrawerIfOpen();
+    }
+
+    private void drawerMenuAction() {
+        binding.homes.setOnClickListener(v -> openTab(new HomePageFragment()));
+
+        binding.login.setOnClickListener(v -> {
+            String token = getSharedPreferences("pref", MODE_PRIVATE).getString("accessToken", "");
+            if (token.isEmpty()) {
+                startActivity(new Intent(HomeActivity.this, LoginActivity.class));
+            }
+            closeDrawerIfOpen();
+        });
+
+        binding.rule.setOnClickListener(v -> {
+            startActivity(new Intent(HomeActivity.this, RulesActivity.class));
+            closeDrawerIfOpen();
+        });
+
+        binding.exit.setOnClickListener(v -> showExitDialog());
+    }
+
+    /**
+     * Asks before signing out; yes clears the stored session.
+     */
+    private void showExitDialog() {
+        View view = getLayoutInflater().inflate(R.layout.custom_logout_dialog, null);
+        AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
+        TextView msg = view.findViewById(R.id.dialog_message);
+        MaterialButton btnYes = view.findViewById(R.id.btn_yes);
+        MaterialButton btnNo = view.findViewById(R.id.btn_no);
+        msg.setText("آیا می‌خواهید از حساب کاربری خود خارج شوید؟");
+        btnYes.setOnClickListener(v -> {
+            getSharedPreferences("pref", MODE_PRIVATE).edit().clear().apply();
+            dialog.dismiss();
+            closeDrawerIfOpen();
+            showSession();
+            CustomToast.showCustomToast(HomeActivity.this, "از حساب کاربری خارج شدید");
+        });
+        btnNo.setOnClickListener(v -> dialog.dismiss());
+        dialog.show();
+    }
+
+    private void closeDrawerIfOpen() {
+        if (binding.drw.isDrawerOpen(binding.menu)) {
+            binding.drw.closeDrawer(binding.menu);
+        }
+    }
+
+    /**
+     * Marks the bottom-navigation tab the shown fragment belongs to ("HOME", ...): its icon turns
+     * bold, its label blue, and the indicator slides under it.
+     */
+    public void updateIcons(String tab) {
+        binding.homeicon.setImageResource(R.drawable.home);
+        binding.hometxt.setTextColor(ContextCompat.getColor(this, R.color.nav_text));
+        binding.baskettxt.setTextColor(ContextCompat.getColor(this, R.color.nav_text));
+        binding.saveicon.setImageResource(R.drawable.category);
+        binding.savetxt.setTextColor(ContextCompat.getColor(this, R.color.nav_text));
+        binding.addbar.setImageResource(R.drawable.need);
+        binding.addbartxt.setTextColor(ContextCompat.getColor(this, R.color.nav_text));
+        binding.sabticon.setImageResource(R.drawable.profile);
+        binding.sabttxt.setTextColor(ContextCompat.getColor(this, R.color.nav_text));
+
+        View selected = null;
+        switch (tab) {
+            case "HOME":
+                binding.homeicon.setImageResource(R.drawable.homebold);
+                binding.hometxt.setTextColor(ContextCompat.getColor(this, R.color.nav_active));
+                selected = binding.home;
+                break;
+        }
+        if (selected != null) {
+            View tabView = selected;
+            binding.indicator.post(() -> binding.indicator.animate()
+                    .translationX(tabView.getLeft() + (tabView.getWidth() - binding.indicator.getWidth()) / 2f)
+                    .setDuration(200).start());
+        }
+    }
+}
