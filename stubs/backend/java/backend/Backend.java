@@ -23,7 +23,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the app's REST backend (the real server is not available here): a small HTTP server
- * on 127.0.0.1, in memory, seeded from stubs/backend/seed.json. It answers the paths the app calls
+ * on 127.0.0.1, in memory, seeded from stubs/backend/seed/. It answers the paths the app calls
  * under {@code Otp.url + "api/..."} with the envelope the callers read
  * ({@code {"status":200,"success":true,"message":"...","data":...}}), keeps bearer-token sessions,
  * and serves uploaded files at their {@code path}. Each area's routes live in its own class.
@@ -54,10 +54,19 @@ public final class Backend {
     /** An error answer: its code and message go out in the JSON envelope. */
     public static final class Failure extends RuntimeException {
         final int code;
+        final JSONObject body;
 
         public Failure(int code, String message) {
             super(message);
             this.code = code;
+            this.body = null;
+        }
+
+        /** A failure whose whole JSON body is given, for answers with extra fields. */
+        public Failure(int code, JSONObject body) {
+            super(body.optString("message"));
+            this.code = code;
+            this.body = body;
         }
     }
 
@@ -199,6 +208,7 @@ public final class Backend {
         server.setExecutor(executor);
         AuthRoutes.register(this);
         CatalogRoutes.register(this);
+        CartRoutes.register(this);
         FileRoutes.register(this);
     }
 
@@ -262,7 +272,7 @@ public final class Backend {
             String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
             reply = dispatch(exchange, path, raw);
         } catch (Failure f) {
-            reply = error(f.code, f.getMessage());
+            reply = f.body != null ? Reply.json(f.code, f.body) : error(f.code, f.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
             reply = error(500, "خطای سرور: " + e);

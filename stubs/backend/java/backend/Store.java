@@ -23,11 +23,11 @@ import java.util.stream.Stream;
 
 /**
  * Part of the backend stand-in: its in-memory documents, one collection per kind, seeded from
- * stubs/backend/seed.json, with the seeded images of stubs/backend/files served at "uploads/NAME".
+ * the JSON files of stubs/backend/seed (each maps collection names to documents), with the seeded images of stubs/backend/files served at "uploads/NAME".
  * Documents keep references as ids; answers copy them and fill the references in.
  */
 public final class Store {
-    static final Path SEED = Path.of("stubs/backend/seed.json");
+    static final Path SEED = Path.of("stubs/backend/seed");
     static final Path SEED_FILES = Path.of("stubs/backend/files");
 
     private final Map<String, Map<String, JSONObject>> collections = new LinkedHashMap<>();
@@ -41,15 +41,17 @@ public final class Store {
 
     static Store seeded() throws IOException {
         Store store = new Store();
-        try {
-            JSONObject seed = new JSONObject(Files.readString(SEED, StandardCharsets.UTF_8));
-            for (Iterator<String> it = seed.keys(); it.hasNext(); ) {
-                String collection = it.next();
-                JSONArray docs = seed.getJSONArray(collection);
-                for (int i = 0; i < docs.length(); i++) {
-                    JSONObject doc = docs.getJSONObject(i);
-                    if (!doc.has("createdAt")) doc.put("createdAt", iso(new Date()));
-                    store.collection(collection).put(doc.getString("_id"), doc);
+        try (Stream<Path> seeds = Files.list(SEED)) {
+            for (Path file : (Iterable<Path>) seeds.sorted()::iterator) {
+                JSONObject seed = new JSONObject(Files.readString(file, StandardCharsets.UTF_8));
+                for (Iterator<String> it = seed.keys(); it.hasNext(); ) {
+                    String collection = it.next();
+                    JSONArray docs = seed.getJSONArray(collection);
+                    for (int i = 0; i < docs.length(); i++) {
+                        JSONObject doc = docs.getJSONObject(i);
+                        if (!doc.has("createdAt")) doc.put("createdAt", iso(new Date()));
+                        store.collection(collection).put(doc.getString("_id"), doc);
+                    }
                 }
             }
         } catch (JSONException e) {
