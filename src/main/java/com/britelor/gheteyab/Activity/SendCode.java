@@ -223,8 +223,10 @@ public class SendCode extends AppCompatActivity {
     }
 
     /**
-     * Returns to the screen named by redirect. Screens join here as they land in the build: one
-     * case each; the rest (requirement, suggest, unknown) go back to HomeActivity.
+     * Returns to the screen named by redirect. Screens join here as they land in the build, one
+     * case each (still to come: product with productId, favorite, transaction, myNeeds,
+     * notification, order, contact); the rest (requirement, suggest, unknown) go back to
+     * HomeActivity, which keeps the page that asked.
      */
     private void goBack() {
         String redirect = getIntent().getStringExtra("redirect");
