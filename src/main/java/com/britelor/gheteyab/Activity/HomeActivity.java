@@ -39,8 +39,8 @@ public class HomeActivity extends AppCompatActivity {
 
         if (savedInstanceState == null) {
             openTab(new HomePageFragment());
+            openFromIntent(getIntent());
         }
-        openFromIntent(getIntent());
     }
 
     @Override
@@ -62,7 +62,8 @@ public class HomeActivity extends AppCompatActivity {
     private void showSession() {
         SharedPreferences pref = getSharedPreferences("pref", MODE_PRIVATE);
         boolean signedIn = !pref.getString("accessToken", "").isEmpty();
-        binding.login.setText(signedIn ? pref.getString("user_name", "کاربر گرامی") : "ورود / ثبت نام");
+        String name = pref.getString("user_name", "");
+        binding.login.setText(!signedIn ? "ورود / ثبت نام" : name.isEmpty() ? "کاربر گرامی" : name);
         binding.exit.setVisibility(signedIn ? View.VISIBLE : View.GONE);
     }
 
