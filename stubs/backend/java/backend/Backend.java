@@ -209,6 +209,7 @@ public final class Backend {
         AuthRoutes.register(this);
         CatalogRoutes.register(this);
         CartRoutes.register(this);
+        TicketRoutes.register(this);
         FileRoutes.register(this);
     }
 
