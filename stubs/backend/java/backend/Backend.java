@@ -210,6 +210,7 @@ public final class Backend {
         CatalogRoutes.register(this);
         CartRoutes.register(this);
         FileRoutes.register(this);
+        ProfileRoutes.register(this);
     }
 
     /** Starts a fresh, seeded backend on a free port of 127.0.0.1. */

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
 
 import com.britelor.gheteyab.Model.Otp;
 
@@ -56,6 +59,15 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** CustomToast shows its message in a popup window of its own. */
+    protected static boolean toastShows(String text) {
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            TextView message = window.findViewById(R.id.toastmsg);
+            if (message != null && text.equals(message.getText().toString())) return true;
+        }
+        return false;
     }
 
     /** Stores a session of the user with this mobile the way signing in does. */

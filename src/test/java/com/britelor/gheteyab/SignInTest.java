@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -86,14 +85,5 @@ public class SignInTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
         assertEquals("", prefs().getString("accessToken", ""));
         assertEquals(View.GONE, home.findViewById(R.id.exit).getVisibility());
-    }
-
-    /** CustomToast shows its message in a popup window of its own. */
-    private static boolean toastShows(String text) {
-        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
-            TextView message = window.findViewById(R.id.toastmsg);
-            if (message != null && text.equals(message.getText().toString())) return true;
-        }
-        return false;
     }
 }

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.britelor.gheteyab.Fragment.HomePageFragment;
+import com.britelor.gheteyab.Fragment.ProfileFragment;
 import com.britelor.gheteyab.R;
 import com.britelor.gheteyab.databinding.ActivityHomeBinding;
 import com.google.android.material.button.MaterialButton;
@@ -34,6 +35,14 @@ public class HomeActivity extends AppCompatActivity {
 
         // Bottom navigation: each tab replaces fragment1 with its page.
         binding.home.setOnClickListener(v -> openTab(new HomePageFragment()));
+        binding.sabtebar.setOnClickListener(v -> {
+            if (!signedIn()) {
+                startActivity(new Intent(HomeActivity.this, LoginActivity.class));
+                return;
+            }
+            openTab(new ProfileFragment());
+            updateIcons("PROFILE");
+        });
 
         drawerMenuAction();
 
@@ -76,6 +85,10 @@ public class HomeActivity extends AppCompatActivity {
         }
     }
 
+    private boolean signedIn() {
+        return !getSharedPreferences("pref", MODE_PRIVATE).getString("accessToken", "").isEmpty();
+    }
+
     private void showCartTab() {
         // The cart tab joins with CartShoppingFragment; until then the home tab is shown.
         binding.home.performClick();
@@ -104,7 +117,31 @@ public class HomeActivity extends AppCompatActivity {
             closeDrawerIfOpen();
         });
 
+        binding.openseller.setOnClickListener(v -> openSeller());
+
         binding.exit.setOnClickListener(v -> showExitDialog());
+    }
+
+    /**
+     * "Open seller" by the stored role and seller status: a buyer first completes the profile
+     * (from_seller makes ProfileFragment open the seller wizard after saving); a pending or
+     * rejected seller sees the application's state.
+     */
+    private void openSeller() {
+        SharedPreferences pref = getSharedPreferences("pref", MODE_PRIVATE);
+        closeDrawerIfOpen();
+        if (!signedIn()) {
+            startActivity(new Intent(HomeActivity.this, LoginActivity.class));
+        } else if ("user".equals(pref.getString("role", ""))) {
+            ProfileFragment fragment = new ProfileFragment();
+            Bundle args = new Bundle();
+            args.putBoolean("from_seller", true);
+            fragment.setArguments(args);
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment1, fragment)
+                    .addToBackStack(null).commit();
+        } else if (!"accepted".equals(pref.getString("sellerStatus", ""))) {
+            startActivity(new Intent(HomeActivity.this, PenddingPageActivity.class));
+        }
     }
 
     /**
@@ -158,6 +195,11 @@ public class HomeActivity extends AppCompatActivity {
                 binding.homeicon.setImageResource(R.drawable.homebold);
                 binding.hometxt.setTextColor(ContextCompat.getColor(this, R.color.nav_active));
                 selected = binding.home;
+                break;
+            case "PROFILE":
+                binding.sabticon.setImageResource(R.drawable.profilebold);
+                binding.sabttxt.setTextColor(ContextCompat.getColor(this, R.color.nav_active));
+                selected = binding.sabtebar;
                 break;
         }
         if (selected != null) {

@@ -676,10 +676,10 @@ public class ProfileFragment extends Fragment {
                         // from_seller controls whether a successful save leaves this screen and
                         // opens ProfileCompeletedActivity or only shows a toast.
                         if (fromSeller) {
-                            requireActivity().onBackPressed();
                             Intent intent = new Intent(requireContext(), ProfileCompeletedActivity.class);
                             showLoading(false);
                             startActivity(intent);
+                            requireActivity().onBackPressed();
                         } else {
                             CustomToast.showCustomToast(requireContext(), "ویرایش موفق!");
                             showLoading(false);

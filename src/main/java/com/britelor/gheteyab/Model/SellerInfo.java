@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * What the seller wizard collects across its steps: the typed fields, the local image Uris shown
- * again on going back, and the uploaded image paths sent with the request.
+ * again on going back, and the uploaded images' ids sent with the request.
  */
 public class SellerInfo implements Serializable {
     private String nationalCode;
