@@ -211,6 +211,7 @@ public final class Backend {
         CartRoutes.register(this);
         TicketRoutes.register(this);
         FileRoutes.register(this);
+        ProfileRoutes.register(this);
     }
 
     /** Starts a fresh, seeded backend on a free port of 127.0.0.1. */
