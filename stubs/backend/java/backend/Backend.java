@@ -210,6 +210,9 @@ public final class Backend {
         CatalogRoutes.register(this);
         CartRoutes.register(this);
         TicketRoutes.register(this);
+        ProductRoutes.register(this);
+        CommentRoutes.register(this);
+        FavoriteRoutes.register(this);
         FileRoutes.register(this);
     }
 
