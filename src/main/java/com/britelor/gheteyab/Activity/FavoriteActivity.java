@@ -65,12 +65,12 @@ public class FavoriteActivity extends AppCompatActivity {
             setSelectedSort(binding.newest);
 
             binding.cheep.setOnClickListener(v -> {
-                new GetFavoritesTask("most_expensive").execute();
+                new GetFavoritesTask("cheapest").execute();
                 setSelectedSort(binding.cheep);
             });
 
             binding.expensive.setOnClickListener(v -> {
-                new GetFavoritesTask("cheapest").execute();
+                new GetFavoritesTask("most_expensive").execute();
                 setSelectedSort(binding.expensive);
             });
 

@@ -99,6 +99,11 @@ public class HomeActivity extends AppCompatActivity {
             closeDrawerIfOpen();
         });
 
+        binding.favorite.setOnClickListener(v -> {
+            startActivity(new Intent(HomeActivity.this, FavoriteActivity.class));
+            closeDrawerIfOpen();
+        });
+
         binding.rule.setOnClickListener(v -> {
             startActivity(new Intent(HomeActivity.this, RulesActivity.class));
             closeDrawerIfOpen();

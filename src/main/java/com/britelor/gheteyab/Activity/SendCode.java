@@ -224,9 +224,8 @@ public class SendCode extends AppCompatActivity {
 
     /**
      * Returns to the screen named by redirect. Screens join here as they land in the build, one
-     * case each (still to come: product with productId, favorite, transaction, myNeeds,
-     * notification, order, contact); the rest (requirement, suggest, unknown) go back to
-     * HomeActivity, which keeps the page that asked.
+     * case each (still to come: transaction, myNeeds, notification, order, contact); the rest
+     * (requirement, suggest, unknown) go back to HomeActivity, which keeps the page that asked.
      */
     private void goBack() {
         String redirect = getIntent().getStringExtra("redirect");
@@ -235,6 +234,15 @@ public class SendCode extends AppCompatActivity {
             case "cart":
                 intent = new Intent(this, HomeActivity.class);
                 intent.putExtra("open_fragment", "cart");
+                break;
+            case "product":
+                // The waiting product page comes back to the top; its onResume puts the comment
+                // draft back.
+                intent = new Intent(this, ProductActivity.class);
+                intent.putExtra("productId", getIntent().getStringExtra("productId"));
+                break;
+            case "favorite":
+                intent = new Intent(this, FavoriteActivity.class);
                 break;
             default:
                 intent = new Intent(this, HomeActivity.class);

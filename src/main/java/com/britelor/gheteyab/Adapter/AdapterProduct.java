@@ -2,6 +2,7 @@ package com.britelor.gheteyab.Adapter;
 
 import android.app.Activity;
 import android.graphics.Paint;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.britelor.gheteyab.Activity.ProductActivity;
 import com.britelor.gheteyab.Model.FilterModel;
 import com.britelor.gheteyab.Model.Otp;
 import com.britelor.gheteyab.R;
@@ -125,6 +127,8 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.ViewHold
                 .placeholder(R.drawable.ghete)
                 .error(R.drawable.ghete)
                 .into(b.imagesuggest);
+        holder.itemView.setOnClickListener(v -> activity.startActivity(
+                new Intent(activity, ProductActivity.class).putExtra("productId", product.getId())));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.britelor.gheteyab.Adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.britelor.gheteyab.Activity.ProductActivity;
 import com.britelor.gheteyab.Model.ProductModel;
 import com.britelor.gheteyab.R;
 import com.britelor.gheteyab.databinding.RowProductBinding;
@@ -59,6 +61,8 @@ public class Product extends RecyclerView.Adapter<Product.ViewHolder> {
                 .placeholder(R.drawable.ghete)
                 .error(R.drawable.ghete)
                 .into(holder.binding.categoryImage);
+        holder.itemView.setOnClickListener(v -> context.startActivity(
+                new Intent(context, ProductActivity.class).putExtra("productId", product.getId())));
     }
 
     @Override
