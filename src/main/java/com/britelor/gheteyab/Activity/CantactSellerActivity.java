@@ -80,6 +80,11 @@ public class CantactSellerActivity extends AppCompatActivity {
 
             startActivity(intent);
         });
+        // A ticket just made on the product or order page opens its chat.
+        if (savedInstanceState == null && getIntent().hasExtra("ticket_id")) {
+            startActivity(new Intent(this, ChatSellerActivity.class).putExtra("ticket_id", getIntent().getStringExtra("ticket_id"))
+                    .putExtra("subject", getIntent().getStringExtra("ticket_subject")));
+        }
 
 
         binding.read1.setOnClickListener(v -> {

@@ -104,6 +104,31 @@ public class HomeActivity extends AppCompatActivity {
             closeDrawerIfOpen();
         });
 
+        binding.need.setOnClickListener(v -> {
+            startActivity(new Intent(HomeActivity.this, MyNeedsList.class));
+            closeDrawerIfOpen();
+        });
+
+        binding.notifkharidar.setOnClickListener(v -> {
+            startActivity(new Intent(HomeActivity.this, NotificationKharidar.class));
+            closeDrawerIfOpen();
+        });
+
+        binding.contact.setOnClickListener(v -> {
+            startActivity(new Intent(HomeActivity.this, CantactSellerActivity.class));
+            closeDrawerIfOpen();
+        });
+
+        binding.support.setOnClickListener(v -> {
+            startActivity(new Intent(HomeActivity.this, SupportActivity.class));
+            closeDrawerIfOpen();
+        });
+
+        binding.guide.setOnClickListener(v -> {
+            startActivity(new Intent(HomeActivity.this, MainGuideActivity.class));
+            closeDrawerIfOpen();
+        });
+
         binding.exit.setOnClickListener(v -> showExitDialog());
     }
 

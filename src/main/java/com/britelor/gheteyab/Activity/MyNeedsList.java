@@ -112,7 +112,8 @@ public class MyNeedsList extends AppCompatActivity {
             recyclerList = findViewById(R.id.recyclerList);
             recyclerList.setLayoutManager(new LinearLayoutManager(this));
             adapter = new AdapterMyNeedsList(this, myNeedsListModels, (position) -> {
-
+                startActivity(new Intent(this, MyNeedChatsActivity.class).putExtra("requirementId", myNeedsListModels.get(position).getId())
+                        .putExtra("needDescription", myNeedsListModels.get(position).getDescription()));
             });
             recyclerList.setAdapter(adapter);
 

@@ -224,9 +224,8 @@ public class SendCode extends AppCompatActivity {
 
     /**
      * Returns to the screen named by redirect. Screens join here as they land in the build, one
-     * case each (still to come: product with productId, favorite, transaction, myNeeds,
-     * notification, order, contact); the rest (requirement, suggest, unknown) go back to
-     * HomeActivity, which keeps the page that asked.
+     * case each (still to come: product with productId, favorite, transaction, order); the rest
+     * (requirement, suggest, unknown) go back to HomeActivity, which keeps the page that asked.
      */
     private void goBack() {
         String redirect = getIntent().getStringExtra("redirect");
@@ -235,6 +234,18 @@ public class SendCode extends AppCompatActivity {
             case "cart":
                 intent = new Intent(this, HomeActivity.class);
                 intent.putExtra("open_fragment", "cart");
+                break;
+            case "myNeeds":
+                intent = new Intent(this, MyNeedsList.class);
+                break;
+            case "notification":
+                intent = new Intent(this, NotificationKharidar.class);
+                break;
+            case "contact":
+                intent = new Intent(this, CantactSellerActivity.class);
+                break;
+            case "support":
+                intent = new Intent(this, SupportActivity.class);
                 break;
             default:
                 intent = new Intent(this, HomeActivity.class);
