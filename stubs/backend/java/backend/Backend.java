@@ -213,6 +213,8 @@ public final class Backend {
         ProductRoutes.register(this);
         CommentRoutes.register(this);
         FavoriteRoutes.register(this);
+        RequirementRoutes.register(this);
+        Notify.register(this);
         FileRoutes.register(this);
         ProfileRoutes.register(this);
     }

@@ -224,7 +224,7 @@ public class SendCode extends AppCompatActivity {
 
     /**
      * Returns to the screen named by redirect. Screens join here as they land in the build, one
-     * case each (still to come: transaction, myNeeds, notification, order, contact); the rest
+     * case each (still to come: transaction, order); the rest
      * (requirement, suggest, unknown) go back to HomeActivity, which keeps the page that asked.
      */
     private void goBack() {
@@ -243,6 +243,18 @@ public class SendCode extends AppCompatActivity {
                 break;
             case "favorite":
                 intent = new Intent(this, FavoriteActivity.class);
+                break;
+            case "myNeeds":
+                intent = new Intent(this, MyNeedsList.class);
+                break;
+            case "notification":
+                intent = new Intent(this, NotificationKharidar.class);
+                break;
+            case "contact":
+                intent = new Intent(this, CantactSellerActivity.class);
+                break;
+            case "support":
+                intent = new Intent(this, SupportActivity.class);
                 break;
             default:
                 intent = new Intent(this, HomeActivity.class);
