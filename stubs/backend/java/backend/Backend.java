@@ -210,6 +210,8 @@ public final class Backend {
         CatalogRoutes.register(this);
         CartRoutes.register(this);
         TicketRoutes.register(this);
+        OrderRoutes.register(this);
+        WalletRoutes.register(this);
         FileRoutes.register(this);
     }
 
