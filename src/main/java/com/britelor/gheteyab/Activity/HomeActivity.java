@@ -104,7 +104,16 @@ public class HomeActivity extends AppCompatActivity {
             closeDrawerIfOpen();
         });
 
+        binding.Order.setOnClickListener(v -> openScreen(PeigiriSefaresh.class));
+        binding.transactionList.setOnClickListener(v -> openScreen(TransactionListActivity.class));
+        binding.wallet.setOnClickListener(v -> openScreen(WalletActivity.class));
+
         binding.exit.setOnClickListener(v -> showExitDialog());
+    }
+
+    private void openScreen(Class<?> screen) {
+        startActivity(new Intent(HomeActivity.this, screen));
+        closeDrawerIfOpen();
     }
 
     /**

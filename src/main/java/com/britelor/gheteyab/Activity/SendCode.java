@@ -224,8 +224,8 @@ public class SendCode extends AppCompatActivity {
 
     /**
      * Returns to the screen named by redirect. Screens join here as they land in the build, one
-     * case each (still to come: product with productId, favorite, transaction, myNeeds,
-     * notification, order, contact); the rest (requirement, suggest, unknown) go back to
+     * case each (still to come: product with productId, favorite, myNeeds, notification,
+     * contact); the rest (requirement, suggest, unknown) go back to
      * HomeActivity, which keeps the page that asked.
      */
     private void goBack() {
@@ -235,6 +235,15 @@ public class SendCode extends AppCompatActivity {
             case "cart":
                 intent = new Intent(this, HomeActivity.class);
                 intent.putExtra("open_fragment", "cart");
+                break;
+            case "order":
+                intent = new Intent(this, PeigiriSefaresh.class);
+                break;
+            case "transaction":
+                intent = new Intent(this, TransactionListActivity.class);
+                break;
+            case "wallet":
+                intent = new Intent(this, WalletActivity.class);
                 break;
             default:
                 intent = new Intent(this, HomeActivity.class);
