@@ -215,6 +215,8 @@ public final class Backend {
         FavoriteRoutes.register(this);
         RequirementRoutes.register(this);
         Notify.register(this);
+        OrderRoutes.register(this);
+        WalletRoutes.register(this);
         FileRoutes.register(this);
         ProfileRoutes.register(this);
     }

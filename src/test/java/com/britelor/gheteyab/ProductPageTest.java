@@ -1,6 +1,7 @@
 package com.britelor.gheteyab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import com.britelor.gheteyab.Activity.LoginActivity;
 import com.britelor.gheteyab.Activity.ProductActivity;
 import com.britelor.gheteyab.Activity.SendCode;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.neshan.mapsdk.MapView;
@@ -174,8 +176,7 @@ public class ProductPageTest extends AppTestBase {
         waitUntil("two in the cart", () -> text(page, R.id.passengerCount).equals("۲"));
         assertEquals("سبد خرید (۲)", text(page, R.id.afzodan));
         assertEquals("۲,۱۶۰,۰۰۰ تومان", text(page, R.id.originalPriceWithDiscount));
-        JSONObject line = backend.store.all("carts").get(0).getJSONArray("Products").getJSONObject(0);
-        assertEquals(BRAKE_PAD, line.getString("product"));
+        JSONObject line = cartLine(BRAKE_PAD);
         assertEquals("branch-1", line.getString("branch"));
         assertEquals(2, line.getInt("count"));
 
@@ -198,7 +199,7 @@ public class ProductPageTest extends AppTestBase {
 
         page.findViewById(R.id.trash).performClick();
         waitUntil("the add button again", () -> page.findViewById(R.id.addToCart).isShown());
-        assertEquals(0, backend.store.all("carts").get(0).getJSONArray("Products").length());
+        assertNull(cartLine("prod-mirror-corolla"));
     }
 
     @Test
@@ -223,7 +224,7 @@ public class ProductPageTest extends AppTestBase {
     }
 
     @Test
-    public void signedOutTheCartAsksForSignInWithTheProduct() {
+    public void signedOutTheCartAsksForSignInWithTheProduct() throws Exception {
         ProductActivity page = open(BRAKE_PAD);
         waitUntil("the add button", () -> page.findViewById(R.id.addToCart).isShown());
         page.findViewById(R.id.addToCart).performClick();
@@ -232,7 +233,18 @@ public class ProductPageTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
         assertEquals("product", toLogin.getStringExtra("redirect"));
         assertEquals(BRAKE_PAD, toLogin.getStringExtra("productId"));
-        assertTrue(backend.store.all("carts").isEmpty());
+        assertNull(cartLine(BRAKE_PAD));
+    }
+
+    /** The line of this product in the stand-in's carts, or null. */
+    JSONObject cartLine(String productId) throws Exception {
+        for (JSONObject cart : backend.store.all("carts")) {
+            JSONArray lines = cart.getJSONArray("Products");
+            for (int i = 0; i < lines.length(); i++) {
+                if (lines.getJSONObject(i).getString("product").equals(productId)) return lines.getJSONObject(i);
+            }
+        }
+        return null;
     }
 
     /** The product page, once the product has loaded. */

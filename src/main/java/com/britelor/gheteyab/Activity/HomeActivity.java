@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.britelor.gheteyab.Fragment.CartShoppingFragment;
 import com.britelor.gheteyab.Fragment.HomePageFragment;
 import com.britelor.gheteyab.Fragment.ProfileFragment;
 import com.britelor.gheteyab.R;
@@ -35,6 +36,7 @@ public class HomeActivity extends AppCompatActivity {
 
         // Bottom navigation: each tab replaces fragment1 with its page.
         binding.home.setOnClickListener(v -> openTab(new HomePageFragment()));
+        binding.basket.setOnClickListener(v -> showCartTab());
         binding.sabtebar.setOnClickListener(v -> {
             if (!signedIn()) {
                 startActivity(new Intent(HomeActivity.this, LoginActivity.class));
@@ -89,9 +91,16 @@ public class HomeActivity extends AppCompatActivity {
         return !getSharedPreferences("pref", MODE_PRIVATE).getString("accessToken", "").isEmpty();
     }
 
+    /**
+     * The cart goes on the back stack above the current tab: its sign-in prompt leaves through
+     * back, which then returns to that tab.
+     */
     private void showCartTab() {
-        // The cart tab joins with CartShoppingFragment; until then the home tab is shown.
-        binding.home.performClick();
+        FragmentManager fm = getSupportFragmentManager();
+        fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        fm.beginTransaction().replace(R.id.fragment1, new CartShoppingFragment()).addToBackStack("cart").commit();
+        closeDrawerIfOpen();
+        updateIcons("CART");
     }
 
     private void openTab(Fragment fragment) {
@@ -148,8 +157,16 @@ public class HomeActivity extends AppCompatActivity {
             startActivity(new Intent(HomeActivity.this, MainGuideActivity.class));
             closeDrawerIfOpen();
         });
+        binding.Order.setOnClickListener(v -> openScreen(PeigiriSefaresh.class));
+        binding.transactionList.setOnClickListener(v -> openScreen(TransactionListActivity.class));
+        binding.wallet.setOnClickListener(v -> openScreen(WalletActivity.class));
 
         binding.exit.setOnClickListener(v -> showExitDialog());
+    }
+
+    private void openScreen(Class<?> screen) {
+        startActivity(new Intent(HomeActivity.this, screen));
+        closeDrawerIfOpen();
     }
 
     /**
@@ -230,6 +247,10 @@ public class HomeActivity extends AppCompatActivity {
                 binding.sabticon.setImageResource(R.drawable.profilebold);
                 binding.sabttxt.setTextColor(ContextCompat.getColor(this, R.color.nav_active));
                 selected = binding.sabtebar;
+                break;
+            case "CART":
+                binding.baskettxt.setTextColor(ContextCompat.getColor(this, R.color.nav_active));
+                selected = binding.basket;
                 break;
         }
         if (selected != null) {

@@ -224,8 +224,8 @@ public class SendCode extends AppCompatActivity {
 
     /**
      * Returns to the screen named by redirect. Screens join here as they land in the build, one
-     * case each (still to come: transaction, order); the rest
-     * (requirement, suggest, unknown) go back to HomeActivity, which keeps the page that asked.
+     * case each; the rest (requirement, suggest, unknown) go back to HomeActivity, which keeps
+     * the page that asked.
      */
     private void goBack() {
         String redirect = getIntent().getStringExtra("redirect");
@@ -255,6 +255,15 @@ public class SendCode extends AppCompatActivity {
                 break;
             case "support":
                 intent = new Intent(this, SupportActivity.class);
+                break;
+            case "order":
+                intent = new Intent(this, PeigiriSefaresh.class);
+                break;
+            case "transaction":
+                intent = new Intent(this, TransactionListActivity.class);
+                break;
+            case "wallet":
+                intent = new Intent(this, WalletActivity.class);
                 break;
             default:
                 intent = new Intent(this, HomeActivity.class);
