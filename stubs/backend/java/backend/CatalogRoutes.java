@@ -33,6 +33,19 @@ final class CatalogRoutes {
             }
             return Backend.ok(Store.page(out, r));
         });
+        b.on("GET", "api/brand/v1/get-all", r -> Backend.ok(whole(copies(store.all("brands"), store), r)));
+        b.on("GET", "api/model/v1/get-all", r -> Backend.ok(whole(store.all("models"), r)));
+        b.on("GET", "api/model/v1/getModel_byBrand", r -> {
+            String brand = r.query("brandId");
+            List<JSONObject> models = store.filter("models", m -> m.optString("brand").equals(brand));
+            return Backend.ok("false".equals(r.query("is_paginate")) ? Backend.array(models) : Store.page(models, r));
+        });
+    }
+
+    /** A page of the choices; a caller that names no limit gets them all on one page. */
+    static JSONObject whole(List<JSONObject> docs, Backend.Request r) {
+        if (r.query("limit") == null) r.query.put("limit", String.valueOf(docs.size()));
+        return Store.page(docs, r);
     }
 
     /** Copies with their image id (if any) turned into {_id, path}. */

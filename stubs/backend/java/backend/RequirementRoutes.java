@@ -41,6 +41,14 @@ final class RequirementRoutes {
             for (int i = 0; i < docs.length(); i++) docs.put(i, requirement(store, docs.getJSONObject(i)));
             return Backend.ok(page);
         });
+        b.on("POST", "api/requirement/v1/create", r -> {
+            String userId = r.requireUser().getString("_id");
+            String image = r.body().optString("image", "");
+            if (!image.isEmpty() && store.get("files", image) == null) throw new Backend.Failure(400, "تصویر پیدا نشد");
+            JSONObject need = store.insert("requirements", new JSONObject().put("description", r.required("description"))
+                    .put("image", image.isEmpty() ? JSONObject.NULL : image).put("creator", userId));
+            return Backend.ok("نیازمندی با موفقیت ثبت شد", requirement(store, need));
+        });
         b.on("GET", "api/requirementschat/v1/get-requirement-chats/{requirementId}", r -> {
             String userId = r.requireUser().getString("_id");
             JSONObject need = store.get("requirements", r.var("requirementId"));
