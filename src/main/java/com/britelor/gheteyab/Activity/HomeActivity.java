@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.britelor.gheteyab.Fragment.CategoryFragment;
 import com.britelor.gheteyab.Fragment.HomePageFragment;
 import com.britelor.gheteyab.Fragment.ProfileFragment;
 import com.britelor.gheteyab.R;
@@ -35,6 +36,10 @@ public class HomeActivity extends AppCompatActivity {
 
         // Bottom navigation: each tab replaces fragment1 with its page.
         binding.home.setOnClickListener(v -> openTab(new HomePageFragment()));
+        binding.savebar.setOnClickListener(v -> {
+            openTab(new CategoryFragment());
+            updateIcons("CATEGORY");
+        });
         binding.sabtebar.setOnClickListener(v -> {
             if (!signedIn()) {
                 startActivity(new Intent(HomeActivity.this, LoginActivity.class));
@@ -225,6 +230,11 @@ public class HomeActivity extends AppCompatActivity {
                 binding.homeicon.setImageResource(R.drawable.homebold);
                 binding.hometxt.setTextColor(ContextCompat.getColor(this, R.color.nav_active));
                 selected = binding.home;
+                break;
+            case "CATEGORY":
+                binding.saveicon.setImageResource(R.drawable.categorybold);
+                binding.savetxt.setTextColor(ContextCompat.getColor(this, R.color.nav_active));
+                selected = binding.savebar;
                 break;
             case "PROFILE":
                 binding.sabticon.setImageResource(R.drawable.profilebold);

@@ -236,12 +236,13 @@ public class SuggestPageFragment extends Fragment {
             showAddRequirementDialog();
         });
 
-        // "Latest" is sent as price=desc, and "cheapest" as price=asc. Clearing the search also
+        // "Latest" is sent as sort=newest, and "cheapest" as price=asc. Clearing the search also
         // re-runs the name filter through the TextWatcher before the new fetch.
         binding.tabLatest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                priceSort = "desc";
+                priceSort = "";
+                selectedSort = "newest";
                 binding.search.setText("");
                 new GetProductsTask().execute();
                 binding.tabLatest.setTextColor(ContextCompat.getColor(requireContext(), R.color.selectedtab));
