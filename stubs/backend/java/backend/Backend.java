@@ -217,6 +217,7 @@ public final class Backend {
         Notify.register(this);
         OrderRoutes.register(this);
         WalletRoutes.register(this);
+        SellerRoutes.register(this);
         SellerCatalogRoutes.register(this);
         FileRoutes.register(this);
         ProfileRoutes.register(this);
