@@ -21,6 +21,8 @@ import java.util.List;
  * {_id, text, createdAt, sender {_id, firstName, lastName}, chatId {_id, requirement,
  * requirementcreator {_id}, user {_id}}}.</li>
  * </ul>
+ * Sellers see all needs (get-all, with the buyers' date range) and answer one in their own chat
+ * (get-requirementchatmessages-sender, chat-send-message: the first message opens the chat).
  * Chat answers carry their data under "message", as the chat screens read them; a sent message
  * comes back as stored (chatId the chat's id).
  */
@@ -48,6 +50,38 @@ final class RequirementRoutes {
             JSONObject need = store.insert("requirements", new JSONObject().put("description", r.required("description"))
                     .put("image", image.isEmpty() ? JSONObject.NULL : image).put("creator", userId));
             return Backend.ok("نیازمندی با موفقیت ثبت شد", requirement(store, need));
+        });
+        b.on("GET", "api/requirement/v1/get-all", r -> {
+            r.requireSeller();
+            Instant start = r.query("startDate") == null ? null : Instant.parse(r.query("startDate"));
+            Instant end = r.query("endDate") == null ? null : Instant.parse(r.query("endDate"));
+            List<JSONObject> needs = store.filter("requirements", q -> TicketRoutes.inRange(q.optString("createdAt"), start, end));
+            needs.sort(Comparator.comparing((JSONObject q) -> q.optString("createdAt")).reversed());
+            JSONObject page = Store.page(needs, r);
+            JSONArray docs = page.getJSONArray("docs");
+            for (int i = 0; i < docs.length(); i++) docs.put(i, requirement(store, docs.getJSONObject(i)));
+            return Backend.ok(page);
+        });
+        b.on("GET", "api/requirement/v1/get-detail-admin/{id}", r -> {
+            r.requireSeller();
+            return Backend.ok(requirement(store, store.require("requirements", r.var("id"), "نیازمندی پیدا نشد")));
+        });
+        // The seller's own chat about a need: its thread, or 404 while the seller has not written yet.
+        b.on("GET", "api/requirementschat/v1/get-requirementchatmessages-sender/{needId}", r -> {
+            String userId = r.requireSeller().getString("user");
+            JSONObject chat = store.find("requirementChats", c -> c.optString("requirement").equals(r.var("needId"))
+                    && c.optString("user").equals(userId));
+            if (chat == null) throw new Backend.Failure(404, "هنوز گفتگویی برای این نیازمندی ثبت نشده");
+            JSONArray out = new JSONArray();
+            for (JSONObject m : thread(store, chat)) out.put(present(store, m));
+            return answer(new JSONObject().put("chatId", chat.get("_id")).put("messages", out));
+        });
+        b.on("POST", "api/requirementschat/v1/chat-send-message", r -> {
+            String userId = r.requireSeller().getString("user");
+            JSONObject need = store.require("requirements", r.required("requirementId"), "نیازمندی پیدا نشد");
+            JSONObject chat = chat(store, need, userId);
+            JSONObject sent = message(store, chat, userId, r.required("text"));
+            return answer(new JSONObject().put("chat", new JSONObject().put("_id", chat.get("_id"))).put("message", Store.copy(sent)));
         });
         b.on("GET", "api/requirementschat/v1/get-requirement-chats/{requirementId}", r -> {
             String userId = r.requireUser().getString("_id");

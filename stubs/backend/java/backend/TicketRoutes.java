@@ -17,6 +17,8 @@ import java.util.List;
  * The buyer's lists (user-seller, user-admin) give {docs} with each ticket's creator as
  * {user_id: user} and a seller ticket's receiver as {_id, user: {firstName, lastName, image}};
  * the buyer's thread shows each sender as sender.user_id, sender.seller_id or sender.admin_id.
+ * The seller's list (seller-user) gives the tickets sent to the signed-in seller, paged, and the
+ * seller's thread shows the seller's own messages as sender.admin_id {_id, userName}.
  * Each answer to a user's ticket adds a notification to that user.
  */
 final class TicketRoutes {
@@ -55,6 +57,41 @@ final class TicketRoutes {
             JSONObject ticket = own(store, r, r.required("ticket_id"));
             return Backend.ok("پیام ارسال شد", message(store, ticket, "user", ticket.getString("creator"), r.required("description")));
         });
+        b.on("GET", "api/tickets/v1/get-my-ticket-list-seller-user", r -> {
+            String sellerId = r.requireSeller().getString("_id");
+            List<JSONObject> tickets = store.filter("tickets", t -> t.optString("type").equals("seller")
+                    && t.optString("receiver").equals(sellerId));
+            tickets.sort(Comparator.comparing((JSONObject t) -> t.optString("createdAt")).reversed());
+            JSONObject page = Store.page(tickets, r);
+            JSONArray docs = page.getJSONArray("docs");
+            for (int i = 0; i < docs.length(); i++) {
+                JSONObject t = Store.copy(docs.getJSONObject(i));
+                docs.put(i, t.put("creator", new JSONObject().put("user_id", user(store, t.optString("creator")))));
+            }
+            return Backend.ok(page);
+        });
+        // The seller's view of a thread: the seller's own messages under sender.admin_id {_id, userName}.
+        b.on("GET", "api/tickets/v1/get-ticket-messages-seller/{id}", r -> {
+            JSONObject ticket = received(store, r, r.var("id"));
+            JSONArray out = new JSONArray();
+            for (JSONObject m : store.filter("ticketMessages", m -> m.optString("ticket_id").equals(ticket.optString("_id")))) {
+                JSONObject msg = Store.copy(m);
+                JSONObject sender;
+                if (msg.optString("senderRole").equals("user")) {
+                    sender = new JSONObject().put("user_id", user(store, msg.optString("sender")));
+                } else {
+                    JSONObject u = user(store, store.get("sellers", msg.optString("sender")).optString("user"));
+                    sender = new JSONObject().put("admin_id", new JSONObject().put("_id", msg.optString("sender"))
+                            .put("userName", u.optString("firstName") + " " + u.optString("lastName")));
+                }
+                out.put(msg.put("sender", sender));
+            }
+            return Backend.ok(out);
+        });
+        b.on("PUT", "api/tickets/v1/seller-answer-ticket", r -> {
+            JSONObject ticket = received(store, r, r.required("ticket_id"));
+            return Backend.ok("پیام ارسال شد", message(store, ticket, "seller", ticket.getString("receiver"), r.required("description")));
+        });
     }
 
     /** The signed-in user's tickets of this type: the answered tab and the date range as asked, newest first. */
@@ -88,6 +125,14 @@ final class TicketRoutes {
         String userId = r.requireUser().optString("_id");
         JSONObject ticket = store.get("tickets", id);
         if (ticket == null || !ticket.optString("creator").equals(userId)) throw new Backend.Failure(404, "تیکت پیدا نشد");
+        return ticket;
+    }
+
+    /** A ticket sent to the signed-in seller, or 404. */
+    static JSONObject received(Store store, Backend.Request r, String id) {
+        String sellerId = r.requireSeller().optString("_id");
+        JSONObject ticket = store.get("tickets", id);
+        if (ticket == null || !ticket.optString("receiver").equals(sellerId)) throw new Backend.Failure(404, "تیکت پیدا نشد");
         return ticket;
     }
 
