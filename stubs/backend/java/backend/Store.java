@@ -146,13 +146,16 @@ public final class Store {
         return doc;
     }
 
-    /** One page in the shape the app reads: docs, totalDocs, page, hasNextPage, nextPage... */
+    /** One page (of copies) in the shape the app reads: docs, totalDocs, page, hasNextPage, nextPage... */
     public static JSONObject page(List<JSONObject> docs, Backend.Request request) {
         int limit = Math.max(1, request.queryInt("limit", 10));
         int page = Math.max(1, request.queryInt("page", 1));
         int total = docs.size();
         int pages = Math.max(1, (total + limit - 1) / limit);
-        List<JSONObject> slice = docs.subList(Math.min(total, (page - 1) * limit), Math.min(total, page * limit));
+        List<JSONObject> slice = new ArrayList<>();
+        for (JSONObject doc : docs.subList(Math.min(total, (page - 1) * limit), Math.min(total, page * limit))) {
+            slice.add(copy(doc));
+        }
         try {
             return new JSONObject()
                     .put("docs", Backend.array(slice))
