@@ -219,6 +219,8 @@ public final class Backend {
         WalletRoutes.register(this);
         SellerRoutes.register(this);
         SellerCatalogRoutes.register(this);
+        BranchRoutes.register(this);
+        ReverseGeocode.register(this);
         FileRoutes.register(this);
         ProfileRoutes.register(this);
     }

@@ -8,8 +8,9 @@ import java.util.List;
 
 /**
  * Part of the backend stand-in: one product's page (the product, its similar products) and a
- * branch's details. A product's attributes are its specification values named by its category's
- * specifications, in the {en_name, fa_name, value} shape the app reads and the seller side sends.
+ * branch's details ({@link BranchRoutes#details}). A product's attributes are its specification
+ * values named by its category's specifications, in the {en_name, fa_name, value} shape the app
+ * reads and the seller side sends.
  */
 final class ProductRoutes {
     private ProductRoutes() {}
@@ -35,7 +36,7 @@ final class ProductRoutes {
         b.on("GET", "api/branchs/v1/get-by-id/{id}", r -> {
             JSONObject branch = store.get("branchs", r.var("id"));
             if (branch == null || branch.optBoolean("isDeleted")) throw new Backend.Failure(404, "شعبه پیدا نشد");
-            return Backend.ok(new JSONObject().put("branch", CatalogRoutes.branch(store, branch.optString("_id"))));
+            return Backend.ok(BranchRoutes.details(store, branch.optString("_id")));
         });
     }
 

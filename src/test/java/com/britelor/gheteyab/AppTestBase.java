@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import com.britelor.gheteyab.Activity.CreateBranchActivity;
+import com.britelor.gheteyab.Activity.Modiriatforooshgah;
 import com.britelor.gheteyab.Model.Otp;
 
 import org.json.JSONObject;
@@ -24,7 +26,8 @@ import java.util.function.BooleanSupplier;
 import backend.Backend;
 
 /**
- * Each test runs the app under Robolectric against a fresh backend stand-in that Otp.url points at.
+ * Each test runs the app under Robolectric against a fresh backend stand-in that Otp.url (and the
+ * reverse-geocoding address of the branch screens) points at.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -34,6 +37,8 @@ public abstract class AppTestBase {
     public void startBackend() {
         backend = Backend.start();
         Otp.url = backend.url();
+        CreateBranchActivity.GetAddressFromLocationTask.BASE_URL = backend.url() + "v5/reverse";
+        Modiriatforooshgah.GetAddressFromLocationTask.BASE_URL = backend.url() + "v5/reverse";
         prefs().edit().clear().commit();
     }
 

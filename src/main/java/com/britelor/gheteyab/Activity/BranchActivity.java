@@ -422,6 +422,17 @@ public class BranchActivity extends AppCompatActivity {
             }
         });
         recyclerView.setAdapter(adapterBranch);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
+                // The next page loads once the last row shows (or while the rows leave room).
+                if (!isLoading && hasNextPage && ((LinearLayoutManager) rv.getLayoutManager())
+                        .findLastVisibleItemPosition() >= adapterBranch.getItemCount() - 1) {
+                    currentPage++;
+                    loadBranches(false);
+                }
+            }
+        });
     }
 
     /**
@@ -436,6 +447,7 @@ public class BranchActivity extends AppCompatActivity {
             branchList.clear();
             adapterBranch.notifyDataSetChanged();
         }
+        isLoading = true;
         new GetBranchesTask(currentPage, limit).execute();
     }
 

@@ -481,9 +481,9 @@ public class CreateBranchActivity extends AppCompatActivity {
      * Reverse geocoding for the picked point. It returns an address on success. Otherwise it
      * returns null with errorMessage set, which onPostExecute then shows as a toast.
      */
-    class GetAddressFromLocationTask extends AsyncTask<Void, Void, String> {
+    public class GetAddressFromLocationTask extends AsyncTask<Void, Void, String> {
 
-        private static final String BASE_URL = "https://api.neshan.org/v5/reverse";
+        public static String BASE_URL = "https://api.neshan.org/v5/reverse";
         private static final String API_KEY = "YOUR_NESHAN_API_KEY";
 
         private final double latitude;

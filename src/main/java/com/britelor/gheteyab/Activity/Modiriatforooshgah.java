@@ -1093,13 +1093,13 @@ public class Modiriatforooshgah extends AppCompatActivity {
      * Reverse-geocodes a point and writes the returned formatted_address into the address field.
      * On failure it shows errorMessage instead.
      */
-    class GetAddressFromLocationTask extends AsyncTask<Void, Void, String> {
+    public class GetAddressFromLocationTask extends AsyncTask<Void, Void, String> {
         private final Context context;
         private final double latitude;
         private final double longitude;
         private String errorMessage = "";
         private static final String API_KEY = "YOUR_NESHAN_API_KEY";
-        private static final String BASE_URL = "https://api.neshan.org/v5/reverse";
+        public static String BASE_URL = "https://api.neshan.org/v5/reverse";
 
         public GetAddressFromLocationTask(Context context, double latitude, double longitude) {
             this.context = context;
