@@ -219,6 +219,7 @@ public final class Backend {
         WalletRoutes.register(this);
         SellerRoutes.register(this);
         SellerCatalogRoutes.register(this);
+        SellerProductRoutes.register(this);
         FileRoutes.register(this);
         ProfileRoutes.register(this);
     }

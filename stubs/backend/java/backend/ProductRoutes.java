@@ -19,6 +19,8 @@ final class ProductRoutes {
         b.on("GET", "api/product/v1/get-single/{id}", r -> {
             JSONObject p = live(store, r.var("id"));
             JSONObject out = CatalogRoutes.product(store, p).put("attributes", attributes(store, p));
+            // The price as the seller typed it; a seeded product has only its toman price.
+            if (!out.has("price")) out.put("price", p.optInt("originalPrice"));
             return Backend.ok(new JSONArray().put(out));
         });
         b.on("GET", "api/product/v1/get-similar-products", r -> {
