@@ -221,6 +221,7 @@ public final class Backend {
         SellerCatalogRoutes.register(this);
         BranchRoutes.register(this);
         ReverseGeocode.register(this);
+        SellerProductRoutes.register(this);
         FileRoutes.register(this);
         ProfileRoutes.register(this);
     }

@@ -60,7 +60,8 @@ public class FavoritesTest extends AppTestBase {
     public void aSecondTapRemovesItAndTheListIsEmpty() throws Exception {
         signIn(ProductPageTest.BUYER);
         ProductActivity page = heart("prod-brake-pad-206");
-        waitUntil("the favourite", () -> backend.store.all("favorites").size() == 1);
+        waitUntil("the favourite", () -> backend.store.all("favorites").size() == 1
+                && shadowOf(page.findViewById(R.id.fav).getBackground()).getCreatedFromResId() == R.drawable.heartfill);
         page.findViewById(R.id.fav).performClick();
         waitUntil("no favourite", () -> backend.store.all("favorites").isEmpty());
 
