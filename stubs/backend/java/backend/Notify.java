@@ -11,9 +11,10 @@ import java.util.List;
 
 /**
  * Part of the backend stand-in: notifications {user (user id), title, body, read}, as the
- * backend adds them on an order's status change or a ticket's answer. The buyer's list comes
- * newest first, a page under "message" (as its reader takes it), each with a caption telling
- * how long ago it came.
+ * backend adds them on an order's status change or a ticket's answer, and the seller's
+ * {seller (seller id), title, body, read} on a new invoice or a buyer's new ticket. The buyer's
+ * list comes newest first, a page under "message" (as its reader takes it), the seller's under
+ * "data", each with a caption telling how long ago it came.
  */
 final class Notify {
     private Notify() {}
@@ -22,21 +23,34 @@ final class Notify {
         Store store = b.store;
         b.on("GET", "api/notifications/v1/get-all-notifications-user", r -> {
             String userId = r.requireUser().getString("_id");
-            List<JSONObject> mine = store.filter("notifications", n -> n.optString("user").equals(userId));
-            Collections.reverse(mine);
-            mine.sort(Comparator.comparing((JSONObject n) -> n.optString("createdAt")).reversed());
-            JSONObject page = Store.page(mine, r);
-            JSONArray docs = page.getJSONArray("docs");
-            for (int i = 0; i < docs.length(); i++) {
-                JSONObject n = Store.copy(docs.getJSONObject(i));
-                docs.put(i, n.put("caption", ago(n.optString("createdAt"))));
-            }
+            JSONObject page = page(store, r, "user", userId);
             return Backend.Reply.json(200, new JSONObject().put("status", 200).put("success", true).put("message", page));
         });
+        b.on("GET", "api/notifications/v1/get-all-notifications-seller", r ->
+                Backend.ok(page(store, r, "seller", r.requireSeller().getString("_id"))));
+    }
+
+    /** One page of the notifications whose key (user or seller) is this id, newest first, with captions. */
+    private static JSONObject page(Store store, Backend.Request r, String key, String id) throws Exception {
+        List<JSONObject> mine = store.filter("notifications", n -> n.optString(key).equals(id));
+        Collections.reverse(mine);
+        mine.sort(Comparator.comparing((JSONObject n) -> n.optString("createdAt")).reversed());
+        JSONObject page = Store.page(mine, r);
+        JSONArray docs = page.getJSONArray("docs");
+        for (int i = 0; i < docs.length(); i++) {
+            JSONObject n = Store.copy(docs.getJSONObject(i));
+            docs.put(i, n.put("caption", ago(n.optString("createdAt"))));
+        }
+        return page;
     }
 
     static JSONObject user(Store store, String userId, String title, String body) throws Exception {
         return store.insert("notifications", new JSONObject().put("user", userId).put("title", title)
+                .put("body", body).put("read", false));
+    }
+
+    static JSONObject seller(Store store, String sellerId, String title, String body) throws Exception {
+        return store.insert("notifications", new JSONObject().put("seller", sellerId).put("title", title)
                 .put("body", body).put("read", false));
     }
 

@@ -26,7 +26,7 @@ import java.util.Map;
  * <li>set when the seller accepts: post (carrier), postcode (tracking code), deliveryDate (ISO
  *     time), image (the receipt's file id) and deliveryCode (digits without a leading zero, since
  *     the app sends the code as a number), which the backend sends to the buyer's mobile through
- *     the SMS stand-in ({@code AuthRoutes.sms}).
+ *     the SMS stand-in ({@code AuthRoutes.sms}); a new (pending) invoice also notifies its seller.
  * </ul>
  * Answers show it through {@link #present}: the stored fields without deliveryCode, plus
  * branch_info {_id, name, address, branch_id {_id, name}}, seller_info {seller, firstName,
@@ -141,7 +141,7 @@ final class OrderRoutes {
         return invoice;
     }
 
-    /** Sets the invoice's status and tells the buyer. */
+    /** Sets the invoice's status and tells the buyer (and the seller of a new one). */
     static void status(Store store, JSONObject invoice, String status) throws Exception {
         invoice.put("status", status).put("updatedAt", Store.iso(new java.util.Date()));
         String label;
@@ -154,6 +154,10 @@ final class OrderRoutes {
         JSONObject branch = store.get("branchs", invoice.optString("branch"));
         Notify.user(store, invoice.optString("user"), "وضعیت سفارش",
                 "سفارش شما از " + (branch == null ? "فروشگاه" : branch.optString("name")) + " " + label);
+        if (status.equals("pending")) {
+            Notify.seller(store, invoice.optString("seller"), "سفارش جدید",
+                    "سفارش جدیدی برای " + (branch == null ? "فروشگاه" : branch.optString("name")) + " ثبت شد");
+        }
     }
 
     static JSONObject transaction(Store store, JSONObject user, String type, long price, String status,

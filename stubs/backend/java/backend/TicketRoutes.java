@@ -17,7 +17,7 @@ import java.util.List;
  * The buyer's lists (user-seller, user-admin) give {docs} with each ticket's creator as
  * {user_id: user} and a seller ticket's receiver as {_id, user: {firstName, lastName, image}};
  * the buyer's thread shows each sender as sender.user_id, sender.seller_id or sender.admin_id.
- * Each answer to a user's ticket adds a notification to that user.
+ * Each answer to a user's ticket adds a notification to that user; a new seller ticket notifies the seller.
  */
 final class TicketRoutes {
     private TicketRoutes() {}
@@ -29,6 +29,7 @@ final class TicketRoutes {
             String receiver = r.required("receiver");
             store.require("sellers", receiver, "فروشنده پیدا نشد");
             JSONObject ticket = open(store, "seller", user, r.required("subject"), r.required("description"), receiver);
+            Notify.seller(store, receiver, "تیکت جدید", "تیکت «" + ticket.optString("subject") + "» از خریدار ثبت شد");
             return Backend.ok("تیکت با موفقیت ثبت شد", new JSONObject().put("ticket_id", ticket.get("_id")));
         });
         b.on("POST", "api/tickets/v1/add-ticket-user-admin", r -> {

@@ -91,7 +91,8 @@ public class CartCheckoutTest extends AppTestBase {
         assertEquals(PeigiriSefaresh.class.getName(), next.getComponent().getClassName());
         assertEquals("gheteyab", next.getData().getScheme());
         assertTrue(checkout.isFinishing());
-        List<JSONObject> invoices = backend.store.filter("invoices", i -> i.optString("status").equals("pending"));
+        List<JSONObject> invoices = backend.store.filter("invoices", i -> i.optString("user").equals("user-buyer")
+                && i.optString("status").equals("pending"));
         assertEquals(2, invoices.size());
         assertEquals(700000, invoices.get(0).getInt("totalAmount"));
         assertEquals("branch-1", invoices.get(0).getString("branch"));
@@ -118,7 +119,8 @@ public class CartCheckoutTest extends AppTestBase {
         assertFalse(checkout.isFinishing());
         assertEquals(100000, backend.store.get("users", "user-buyer").getInt("wallet"));
         assertEquals(2, backend.store.get("carts", "cart-buyer").getJSONArray("Products").length());
-        assertTrue(backend.store.filter("invoices", i -> i.optString("status").equals("pending")).isEmpty());
+        assertTrue(backend.store.filter("invoices", i -> i.optString("user").equals("user-buyer")
+                && i.optString("status").equals("pending")).isEmpty());
         assertEquals("unpaid", backend.store.filter("transactions", t -> t.optString("type").equals("buy")
                 && t.isNull("invoice")).get(0).getString("status"));
     }

@@ -177,7 +177,7 @@ public class HomeActivity extends AppCompatActivity {
     /**
      * "Open seller" by the stored role and seller status: a buyer first completes the profile
      * (from_seller makes ProfileFragment open the seller wizard after saving); a pending or
-     * rejected seller sees the application's state.
+     * rejected seller sees the application's state; an accepted one opens the seller dashboard.
      */
     private void openSeller() {
         SharedPreferences pref = getSharedPreferences("pref", MODE_PRIVATE);
@@ -193,6 +193,8 @@ public class HomeActivity extends AppCompatActivity {
                     .addToBackStack(null).commit();
         } else if (!"accepted".equals(pref.getString("sellerStatus", ""))) {
             startActivity(new Intent(HomeActivity.this, PenddingPageActivity.class));
+        } else {
+            startActivity(new Intent(HomeActivity.this, HomeSellerActivity.class));
         }
     }
 
