@@ -19,7 +19,8 @@ import java.util.List;
  * the buyer's thread shows each sender as sender.user_id, sender.seller_id or sender.admin_id.
  * The seller's list (seller-user) gives the tickets sent to the signed-in seller, paged, and the
  * seller's thread shows the seller's own messages as sender.admin_id {_id, userName}.
- * Each answer to a user's ticket adds a notification to that user.
+ * Each answer to a user's ticket adds a notification to that user; a new seller ticket notifies
+ * the seller.
  */
 final class TicketRoutes {
     private TicketRoutes() {}
@@ -31,6 +32,7 @@ final class TicketRoutes {
             String receiver = r.required("receiver");
             store.require("sellers", receiver, "فروشنده پیدا نشد");
             JSONObject ticket = open(store, "seller", user, r.required("subject"), r.required("description"), receiver);
+            Notify.seller(store, receiver, "تیکت جدید", "تیکت «" + ticket.optString("subject") + "» از خریدار ثبت شد");
             return Backend.ok("تیکت با موفقیت ثبت شد", new JSONObject().put("ticket_id", ticket.get("_id")));
         });
         b.on("POST", "api/tickets/v1/add-ticket-user-admin", r -> {

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.britelor.gheteyab.Activity.BottomSheetProductPicker;
+import com.britelor.gheteyab.Activity.HomeSellerActivity;
 import com.britelor.gheteyab.Activity.Modiriatforooshgah;
 
 import org.json.JSONArray;
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * One branch's management screen (seeded branch-1 of seller-1): its details and counters, editing
@@ -49,8 +51,12 @@ public class BranchManagementTest extends AppTestBase {
         assertEquals("تهران", text(page, R.id.textview));
         assertEquals("فعال", text(page, R.id.status));
         assertEquals("۳", text(page, R.id.product));
-        assertEquals("۱", text(page, R.id.order_count));
-        assertEquals("۱,۹۹۵,۰۰۰ تومان", text(page, R.id.total));
+        List<JSONObject> invoices = backend.store.filter("invoices", i -> i.optString("branch").equals("branch-1"));
+        long sales = invoices.stream().filter(i -> i.optString("status").matches("accepted|complete"))
+                .mapToLong(i -> i.optLong("totalAmount")).sum();
+        assertEquals(HomeSellerActivity.toPersianNumber(String.valueOf(invoices.size())), text(page, R.id.order_count));
+        assertEquals(HomeSellerActivity.toPersianNumber(String.format(Locale.US, "%,d", sales)) + " تومان",
+                text(page, R.id.total));
         assertEquals(35.7, ((MapView) page.findViewById(R.id.map)).getMarkers().get(0).getLatLng().getLatitude(), 1e-9);
 
         ((EditText) page.findViewById(R.id.name)).setText("شعبه انقلاب");
