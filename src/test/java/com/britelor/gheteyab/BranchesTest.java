@@ -1,5 +1,6 @@
 package com.britelor.gheteyab;
 
+import static com.britelor.gheteyab.SellerOrdersTest.fromDrawer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,8 +49,7 @@ public class BranchesTest extends AppTestBase {
 
     @Test
     public void aBranchCreatedWithAMapPointIsListedWithTheAddressGivenForThePoint() throws Exception {
-        signIn(SELLER);
-        BranchActivity list = Robolectric.buildActivity(BranchActivity.class).setup().get();
+        BranchActivity list = fromDrawer(this, R.id.branch, BranchActivity.class);
         RecyclerView rows = list.findViewById(R.id.branches);
         waitUntil("the first page", () -> rows.getAdapter().getItemCount() == 10);
         list.findViewById(R.id.Sees).performClick();

@@ -1,5 +1,6 @@
 package com.britelor.gheteyab;
 
+import static com.britelor.gheteyab.SellerOrdersTest.fromDrawer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -255,8 +256,8 @@ public class SellerProductsTest extends AppTestBase {
     // ---------- helpers ----------
 
     /** The products screen, as the seller drawer opens it, once its first page and categories are in. */
-    private Modiriatghete products() {
-        Modiriatghete screen = Robolectric.buildActivity(Modiriatghete.class).setup().get();
+    private Modiriatghete products() throws Exception {
+        Modiriatghete screen = fromDrawer(this, R.id.managePack, Modiriatghete.class);
         RecyclerView list = screen.findViewById(R.id.recyclerpeigiri);
         AutoCompleteTextView filter = screen.findViewById(R.id.dropdownModiriat);
         waitUntil("the products and categories", () -> list.getAdapter().getItemCount() > 0 && filter.getAdapter().getCount() > 0);

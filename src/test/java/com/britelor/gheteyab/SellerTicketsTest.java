@@ -1,5 +1,6 @@
 package com.britelor.gheteyab;
 
+import static com.britelor.gheteyab.SellerOrdersTest.fromDrawer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,8 +33,7 @@ public class SellerTicketsTest extends AppTestBase {
 
     @Test
     public void theSellersAnswerReachesTheBuyersChatAsTheSellersBubble() throws Exception {
-        signIn("09120000002");
-        NeedListSellerActivity needs = Robolectric.buildActivity(NeedListSellerActivity.class).setup().get();
+        NeedListSellerActivity needs = fromDrawer(this, R.id.manage, NeedListSellerActivity.class);
         needs.findViewById(R.id.contact).performClick();
         Intent next = shadowOf(needs).getNextStartedActivity();
         assertEquals(ContactKharidar.class.getName(), next.getComponent().getClassName());
