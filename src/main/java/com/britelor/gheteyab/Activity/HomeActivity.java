@@ -126,42 +126,14 @@ public class HomeActivity extends AppCompatActivity {
             closeDrawerIfOpen();
         });
 
-        binding.favorite.setOnClickListener(v -> {
-            startActivity(new Intent(HomeActivity.this, FavoriteActivity.class));
-            closeDrawerIfOpen();
-        });
-
-        binding.rule.setOnClickListener(v -> {
-            startActivity(new Intent(HomeActivity.this, RulesActivity.class));
-            closeDrawerIfOpen();
-        });
-
+        binding.favorite.setOnClickListener(v -> openScreen(FavoriteActivity.class));
+        binding.rule.setOnClickListener(v -> openScreen(RulesActivity.class));
         binding.openseller.setOnClickListener(v -> openSeller());
-
-        binding.need.setOnClickListener(v -> {
-            startActivity(new Intent(HomeActivity.this, MyNeedsList.class));
-            closeDrawerIfOpen();
-        });
-
-        binding.notifkharidar.setOnClickListener(v -> {
-            startActivity(new Intent(HomeActivity.this, NotificationKharidar.class));
-            closeDrawerIfOpen();
-        });
-
-        binding.contact.setOnClickListener(v -> {
-            startActivity(new Intent(HomeActivity.this, CantactSellerActivity.class));
-            closeDrawerIfOpen();
-        });
-
-        binding.support.setOnClickListener(v -> {
-            startActivity(new Intent(HomeActivity.this, SupportActivity.class));
-            closeDrawerIfOpen();
-        });
-
-        binding.guide.setOnClickListener(v -> {
-            startActivity(new Intent(HomeActivity.this, MainGuideActivity.class));
-            closeDrawerIfOpen();
-        });
+        binding.need.setOnClickListener(v -> openScreen(MyNeedsList.class));
+        binding.notifkharidar.setOnClickListener(v -> openScreen(NotificationKharidar.class));
+        binding.contact.setOnClickListener(v -> openScreen(CantactSellerActivity.class));
+        binding.support.setOnClickListener(v -> openScreen(SupportActivity.class));
+        binding.guide.setOnClickListener(v -> openScreen(MainGuideActivity.class));
         binding.Order.setOnClickListener(v -> openScreen(PeigiriSefaresh.class));
         binding.transactionList.setOnClickListener(v -> openScreen(TransactionListActivity.class));
         binding.wallet.setOnClickListener(v -> openScreen(WalletActivity.class));
@@ -169,6 +141,7 @@ public class HomeActivity extends AppCompatActivity {
         binding.exit.setOnClickListener(v -> showExitDialog());
     }
 
+    /** A drawer item's screen. */
     private void openScreen(Class<?> screen) {
         startActivity(new Intent(HomeActivity.this, screen));
         closeDrawerIfOpen();
