@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.britelor.gheteyab.Adapter.ProductSellerAdapter;
 import com.britelor.gheteyab.Model.Otp;
 import com.britelor.gheteyab.databinding.ActivitySendCodeBinding;
 
@@ -70,7 +71,7 @@ public class SendCode extends AppCompatActivity {
         });
 
         binding.btn.setOnClickListener(v -> {
-            String code = toEnglishDigits(binding.code.getText().toString().trim());
+            String code = ProductSellerAdapter.toEnglishDigits(binding.code.getText().toString().trim());
             if (code.isEmpty()) {
                 CustomToast.showCustomToast(SendCode.this, "لطفا کد تایید را وارد کنید");
                 return;
@@ -132,16 +133,6 @@ public class SendCode extends AppCompatActivity {
         binding.btnText.setVisibility(isLoading ? View.INVISIBLE : View.VISIBLE);
         binding.btnProgress.setVisibility(isLoading ? View.VISIBLE : View.GONE);
         binding.btn.setEnabled(!isLoading);
-    }
-
-    private static String toEnglishDigits(String input) {
-        StringBuilder sb = new StringBuilder();
-        for (char c : input.toCharArray()) {
-            if (c >= '۰' && c <= '۹') sb.append((char) ('0' + (c - '۰')));
-            else if (c >= '٠' && c <= '٩') sb.append((char) ('0' + (c - '٠')));
-            else sb.append(c);
-        }
-        return sb.toString();
     }
 
     /**

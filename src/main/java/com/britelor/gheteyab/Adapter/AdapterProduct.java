@@ -58,7 +58,7 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.ViewHold
      * Persian (and Arabic-Indic) digits in the query match ASCII digits in the serial.
      */
     public void filterBySerial(String serial) {
-        serialQuery = serial == null ? "" : toEnglishDigits(serial.trim()).toLowerCase(Locale.ROOT);
+        serialQuery = serial == null ? "" : ProductSellerAdapter.toEnglishDigits(serial.trim()).toLowerCase(Locale.ROOT);
         applyFilters();
     }
 
@@ -66,22 +66,12 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.ViewHold
         shownList.clear();
         for (FilterModel product : originalList) {
             String name = product.getName() == null ? "" : product.getName().toLowerCase(Locale.ROOT);
-            String serial = product.getSerial() == null ? "" : toEnglishDigits(product.getSerial()).toLowerCase(Locale.ROOT);
+            String serial = product.getSerial() == null ? "" : ProductSellerAdapter.toEnglishDigits(product.getSerial()).toLowerCase(Locale.ROOT);
             if (name.contains(nameQuery) && serial.contains(serialQuery)) {
                 shownList.add(product);
             }
         }
         notifyDataSetChanged();
-    }
-
-    private static String toEnglishDigits(String input) {
-        StringBuilder sb = new StringBuilder();
-        for (char c : input.toCharArray()) {
-            if (c >= '۰' && c <= '۹') sb.append((char) ('0' + (c - '۰')));
-            else if (c >= '٠' && c <= '٩') sb.append((char) ('0' + (c - '٠')));
-            else sb.append(c);
-        }
-        return sb.toString();
     }
 
     @NonNull
