@@ -9,10 +9,15 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.britelor.gheteyab.Activity.HomeActivity;
+import com.britelor.gheteyab.Activity.MyNeedsList;
+import com.britelor.gheteyab.Activity.PenddingPageActivity;
 import com.britelor.gheteyab.Activity.SplashActivity;
+import com.britelor.gheteyab.Activity.SupportActivity;
+import com.britelor.gheteyab.Fragment.FilterPageFragment;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -58,6 +63,28 @@ public class HomeStartTest extends AppTestBase {
 
         assertShows(categories, R.id.categoryName, topLevel.get(0).optString("name"));
         assertShows(bestSellers, R.id.categoryName, sold.get(0).optString("name"));
+
+        categories.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitUntil("the category's products", () -> home.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment1) instanceof FilterPageFragment);
+        Fragment list = home.getSupportFragmentManager().findFragmentById(R.id.fragment1);
+        assertEquals(topLevel.get(0).optString("_id"), list.requireArguments().getString("categoryId"));
+        assertEquals(topLevel.get(0).optString("name"), list.requireArguments().getString("categoryName"));
+        assertEquals(1, home.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
+    public void theNeedsTabAndTheDrawersCallAndSubscribeOpenTheirScreens() throws Exception {
+        signIn("09120000004");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertOpens(home, R.id.addbarnav, MyNeedsList.class);
+        assertOpens(home, R.id.call, SupportActivity.class);
+        assertOpens(home, R.id.subscribe, PenddingPageActivity.class);
+    }
+
+    private static void assertOpens(HomeActivity home, int control, Class<?> screen) {
+        home.findViewById(control).performClick();
+        assertEquals(screen.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void assertShows(RecyclerView row, int textId, String text) {

@@ -2,6 +2,7 @@ package com.britelor.gheteyab;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +95,8 @@ public class TicketsTest extends AppTestBase {
         RecyclerView tickets = support.findViewById(R.id.recyclerchat);
         waitUntil("the empty waiting tab", () -> support.findViewById(R.id.layout_empty_state).isShown());
 
+        assertSame("the bottom button, not a copy in the header", support.findViewById(R.id.header).getParent(),
+                support.findViewById(R.id.fab_add_ticket).getParent());
         support.findViewById(R.id.fab_add_ticket).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idle();

@@ -42,6 +42,7 @@ public class HomeActivity extends AppCompatActivity {
             openTab(new CategoryFragment());
             updateIcons("CATEGORY");
         });
+        binding.addbarnav.setOnClickListener(v -> openScreen(MyNeedsList.class));
         binding.sabtebar.setOnClickListener(v -> {
             if (!signedIn()) {
                 startActivity(new Intent(HomeActivity.this, LoginActivity.class));
@@ -129,10 +130,12 @@ public class HomeActivity extends AppCompatActivity {
         binding.favorite.setOnClickListener(v -> openScreen(FavoriteActivity.class));
         binding.rule.setOnClickListener(v -> openScreen(RulesActivity.class));
         binding.openseller.setOnClickListener(v -> openSeller());
+        binding.subscribe.setOnClickListener(v -> openSeller());
         binding.need.setOnClickListener(v -> openScreen(MyNeedsList.class));
         binding.notifkharidar.setOnClickListener(v -> openScreen(NotificationKharidar.class));
         binding.contact.setOnClickListener(v -> openScreen(CantactSellerActivity.class));
         binding.support.setOnClickListener(v -> openScreen(SupportActivity.class));
+        binding.call.setOnClickListener(v -> openScreen(SupportActivity.class));
         binding.guide.setOnClickListener(v -> openScreen(MainGuideActivity.class));
         binding.Order.setOnClickListener(v -> openScreen(PeigiriSefaresh.class));
         binding.transactionList.setOnClickListener(v -> openScreen(TransactionListActivity.class));

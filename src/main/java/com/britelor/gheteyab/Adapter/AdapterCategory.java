@@ -1,6 +1,7 @@
 package com.britelor.gheteyab.Adapter;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,9 +9,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.britelor.gheteyab.Fragment.FilterPageFragment;
 import com.britelor.gheteyab.Model.CategoryModel;
 import com.britelor.gheteyab.R;
 
@@ -46,6 +49,19 @@ public class AdapterCategory extends RecyclerView.Adapter<AdapterCategory.ViewHo
                 .error(R.drawable.category)
                 .circleCrop()
                 .into(holder.image);
+        // A tap opens the category's products in fragment1, as the home page's own buttons do.
+        holder.itemView.setOnClickListener(v -> {
+            FilterPageFragment filterPage = new FilterPageFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("categoryId", category.getId());
+            bundle.putString("categoryName", category.getName());
+            filterPage.setArguments(bundle);
+            ((AppCompatActivity) activity).getSupportFragmentManager()
+                    .beginTransaction()
+                    .replace(R.id.fragment1, filterPage)
+                    .addToBackStack(null)
+                    .commit();
+        });
     }
 
     @Override
