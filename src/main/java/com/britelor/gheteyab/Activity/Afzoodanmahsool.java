@@ -98,6 +98,7 @@ public class Afzoodanmahsool extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityAfzoodanmahsoolBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        if (savedInstanceState != null) cameraImageUri = savedInstanceState.getParcelable("cameraImageUri");
 
         binding.backbtn.setOnClickListener(v -> finish());
         binding.menuicon.setOnClickListener(v -> binding.drw.openDrawer(binding.menu));
@@ -274,6 +275,7 @@ public class Afzoodanmahsool extends AppCompatActivity {
                 if (response.isSuccessful() && response.body() != null) {
                     return new JSONObject(response.body().string()).getJSONObject("data").optString("converted_price", "0");
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -532,6 +534,12 @@ public class Afzoodanmahsool extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraImageUri", cameraImageUri);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
@@ -720,8 +728,9 @@ public class Afzoodanmahsool extends AppCompatActivity {
         try {
             Request request = new Request.Builder().url(url)
                     .addHeader("Authorization", "Bearer " + token()).get().build();
-            Response response = client().newCall(request).execute();
-            return response.isSuccessful() && response.body() != null ? response.body().string() : null;
+            try (Response response = client().newCall(request).execute()) {
+                return response.isSuccessful() && response.body() != null ? response.body().string() : null;
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
