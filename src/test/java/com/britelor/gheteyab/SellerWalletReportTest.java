@@ -22,6 +22,7 @@ import com.github.mikephil.charting.data.Entry;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -58,6 +59,17 @@ public class SellerWalletReportTest extends AppTestBase {
         assertEquals(500000, request.getInt("price"));
         assertEquals("pending", request.getString("status"));
         assertEquals(1500000, backend.store.get("sellers", "seller-1").getInt("wallet"));
+    }
+
+    @Test
+    @Config(qualifiers = "fa")
+    public void aWithdrawalOnAPersianDeviceSendsItsAmount() throws Exception {
+        BankDetailActivity wallet = fromDrawer(this, R.id.wallet, BankDetailActivity.class);
+        waitUntil("the bank details", () -> wallet.findViewById(R.id.btnsend).isShown());
+        ((EditText) wallet.findViewById(R.id.withdraw)).setText("500000");
+        wallet.findViewById(R.id.btnsend).performClick();
+        waitUntil("the request", () -> toastShows("درخواست شما ثبت شد و در انتظار تأیید مدیر است"));
+        assertEquals(500000, backend.store.all("withdrawals").get(0).getInt("price"));
     }
 
     @Test

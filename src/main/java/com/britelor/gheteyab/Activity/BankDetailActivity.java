@@ -25,6 +25,7 @@ import com.britelor.gheteyab.Model.Otp;
 import com.britelor.gheteyab.R;
 import com.britelor.gheteyab.databinding.ActivityBankDetailBinding;
 
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
@@ -122,11 +123,11 @@ public class BankDetailActivity extends AppCompatActivity {
                 try {
                     // Every non-digit is stripped before parsing, including the grouping
                     // separators this watcher inserted itself. Example: "۱۲,۳۴۵" becomes "12,345",
-                    // then 12345, then "12,345" with the default locale's separator, then
+                    // then 12345, then "12,345" with an ASCII comma separator, then
                     // "۱۲,۳۴۵". If nothing but separators is left, or the number exceeds the long
                     // range, parsing throws and the text is left as typed.
                     long value = Long.parseLong(englishInput.replaceAll("[^0-9]", ""));
-                    String formatted = String.format("%,d", value);
+                    String formatted = String.format(Locale.US, "%,d", value);
                     String finalText = toPersianNumber(formatted);
 
                     // The text is rewritten only when it actually differs. That ends the cycle
@@ -189,11 +190,11 @@ public class BankDetailActivity extends AppCompatActivity {
             JSONObject json = new JSONObject();
             try {
                 // Integer.parseInt accepts at most 2,147,483,647. A larger or non-numeric amount
-                // throws here, and the request then goes out with an empty JSON object that has no
-                // "price".
+                // throws here, and no request is sent; the task then yields null.
                 json.put("price", Integer.parseInt(price));
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
 
             RequestBody body = RequestBody.create(JSON, json.toString());
