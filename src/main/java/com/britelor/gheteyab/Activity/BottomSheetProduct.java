@@ -96,8 +96,7 @@ public class BottomSheetProduct extends BottomSheetDialog {
                     .addHeader("Authorization", "Bearer " + context.getSharedPreferences("pref", Context.MODE_PRIVATE).getString("accessToken", ""))
                     .get()
                     .build();
-            try {
-                Response response = client.newCall(request).execute();
+            try (Response response = client.newCall(request).execute()) {
                 if (response.isSuccessful() && response.body() != null) {
                     return response.body().string();
                 }
