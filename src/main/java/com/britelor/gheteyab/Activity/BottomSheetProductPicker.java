@@ -482,7 +482,11 @@ public class BottomSheetProductPicker extends BottomSheetDialogFragment {
                     .readTimeout(30, TimeUnit.SECONDS)
                     .build();
 
-            SharedPreferences prefs = requireContext().getSharedPreferences("pref", Context.MODE_PRIVATE);
+            Context ctx = getContext();
+            if (ctx == null) {
+                return null;
+            }
+            SharedPreferences prefs = ctx.getSharedPreferences("pref", Context.MODE_PRIVATE);
             String token = prefs.getString("accessToken", "");
 
             try {
@@ -709,7 +713,11 @@ public class BottomSheetProductPicker extends BottomSheetDialogFragment {
                     .readTimeout(30, TimeUnit.SECONDS)
                     .build();
 
-            SharedPreferences prefs = requireContext().getSharedPreferences("pref", Context.MODE_PRIVATE);
+            Context ctx = getContext();
+            if (ctx == null) {
+                return result;
+            }
+            SharedPreferences prefs = ctx.getSharedPreferences("pref", Context.MODE_PRIVATE);
             String token = prefs.getString("accessToken", "");
 
             try {
@@ -820,8 +828,6 @@ public class BottomSheetProductPicker extends BottomSheetDialogFragment {
                                 count
                         );
 
-                        applyBranchState(product);
-
                         result.add(product);
                     }
 
@@ -860,6 +866,8 @@ public class BottomSheetProductPicker extends BottomSheetDialogFragment {
             }
 
             for (Product incoming : result) {
+
+                applyBranchState(incoming);
 
                 // Skips ids already loaded, so overlapping pages do not duplicate rows.
                 if (!containsProductById(allProducts, incoming.getId())) {
