@@ -70,6 +70,7 @@ public class BranchActivity extends AppCompatActivity {
     private int limit = 10;
     private boolean isLoading = false;
     private boolean hasNextPage = true;
+    private AsyncTask<Void, Void, JSONObject> branchesTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -448,7 +449,7 @@ public class BranchActivity extends AppCompatActivity {
             adapterBranch.notifyDataSetChanged();
         }
         isLoading = true;
-        new GetBranchesTask(currentPage, limit).execute();
+        branchesTask = new GetBranchesTask(currentPage, limit).execute();
     }
 
     /**
@@ -515,10 +516,12 @@ public class BranchActivity extends AppCompatActivity {
                     json.put("_httpCode", 200);
                     return json;
                 } else if (httpCode == 404) {
+                    response.close();
                     JSONObject json = new JSONObject();
                     json.put("_httpCode", 404);
                     return json;
                 } else {
+                    response.close();
                     JSONObject json = new JSONObject();
                     json.put("_httpCode", httpCode);
                     return json;
@@ -536,6 +539,7 @@ public class BranchActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(JSONObject response) {
+            if (this != branchesTask) return;
             isLoading = false;
             if (response == null) {
                 CustomToast.showCustomToast(BranchActivity.this, "ارتباط با سرور برقرار نشد!");
@@ -591,6 +595,7 @@ public class BranchActivity extends AppCompatActivity {
                 }
                 hasNextPage = false;
             } else {
+                currentPage = page - 1;
                 CustomToast.showCustomToast(BranchActivity.this, "خطا در دریافت اطلاعات (کد: " + httpCode + ")");
             }
         }
@@ -641,6 +646,7 @@ public class BranchActivity extends AppCompatActivity {
                     JSONObject responseJson = new JSONObject(responseData);
                     return responseJson.optBoolean("success", false);
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -702,6 +708,7 @@ public class BranchActivity extends AppCompatActivity {
                     JSONObject responseJson = new JSONObject(responseData);
                     return responseJson.optBoolean("success", false);
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
