@@ -214,12 +214,13 @@ public class CantactSellerActivity extends AppCompatActivity {
 
                 // This call blocks, which is allowed only because doInBackground runs off the main
                 // thread.
-                Response response = client.newCall(request).execute();
+                try (Response response = client.newCall(request).execute()) {
 
-                if (!response.isSuccessful() || response.body() == null)
-                    return null;
+                    if (!response.isSuccessful() || response.body() == null)
+                        return null;
 
-                return new JSONObject(response.body().string());
+                    return new JSONObject(response.body().string());
+                }
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -352,7 +353,7 @@ public class CantactSellerActivity extends AppCompatActivity {
 
         SimpleDateFormat sdf =
                 new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'",
-                        Locale.getDefault());
+                        Locale.US);
 
         // Both the formatter and the calendars use UTC, so "today" starts at UTC midnight, not
         // local midnight, and the literal 'Z' in the pattern matches that zone.
