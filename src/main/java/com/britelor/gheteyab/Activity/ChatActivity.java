@@ -270,6 +270,7 @@ public class ChatActivity extends AppCompatActivity {
      * duplicate messages.
      */
     private class GetMessagesTask extends AsyncTask<Void, Void, Boolean> {
+        private final ArrayList<Message> loadedMessages = new ArrayList<>();
 
         @Override
         protected Boolean doInBackground(Void... voids) {
@@ -291,9 +292,8 @@ public class ChatActivity extends AppCompatActivity {
                     JSONObject jsonResponse = new JSONObject(responseData);
                     JSONArray dataArray = jsonResponse.getJSONArray("data");
 
-                    // Cleared only after "data" parses, so an HTTP or top-level JSON failure keeps
-                    // the previous list.
-                    chatMessages.clear();
+                    // chatMessages is replaced only in onPostExecute after every entry parses, so
+                    // an HTTP or JSON failure keeps the previous list.
 
                     for (int i = 0; i < dataArray.length(); i++) {
                         JSONObject message = dataArray.getJSONObject(i);
@@ -333,11 +333,12 @@ public class ChatActivity extends AppCompatActivity {
                                 senderType
                         );
 
-                        addMessageWithDateIfNeeded(chatMessage);
+                        loadedMessages.add(chatMessage);
                     }
 
                     return true;
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("ChatActivity", "GetMessagesTask error: " + e.getMessage());
@@ -348,6 +349,10 @@ public class ChatActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Boolean success) {
             if (success) {
+                chatMessages.clear();
+                for (Message m : loadedMessages) {
+                    addMessageWithDateIfNeeded(m);
+                }
                 ticketAdapter.notifyDataSetChanged();
                 if (!chatMessages.isEmpty()) {
                     recyclerChat.scrollToPosition(chatMessages.size() - 1);
@@ -414,6 +419,7 @@ public class ChatActivity extends AppCompatActivity {
 
                     return true;
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("ChatActivity", "SendMessageTask error: " + e.getMessage());
