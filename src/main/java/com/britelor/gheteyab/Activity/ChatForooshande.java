@@ -118,7 +118,7 @@ public class ChatForooshande extends AppCompatActivity {
                         .addHeader("Authorization", "Bearer " + getSharedPreferences("pref", MODE_PRIVATE).getString("accessToken", ""))
                         .build();
 
-                Response response = client.newCall(request).execute();
+                try (Response response = client.newCall(request).execute()) {
                 if (response.isSuccessful() && response.body() != null) {
                     String respData = response.body().string();
                     JSONObject json = new JSONObject(respData);
@@ -137,6 +137,7 @@ public class ChatForooshande extends AppCompatActivity {
                             Message.SenderType.USER // سمت کاربر
                     );
                     return true;
+                }
                 }
             } catch (Exception e) {
                 Log.e("ChatForooshande", "SendMessageTask error: " + e.getMessage());
@@ -164,6 +165,7 @@ public class ChatForooshande extends AppCompatActivity {
 
     // AsyncTask برای دریافت پیام‌ها
     private class GetMessagesTask extends AsyncTask<Void, Void, Boolean> {
+        private final ArrayList<Message> loaded = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -179,7 +181,7 @@ public class ChatForooshande extends AppCompatActivity {
                         .get()
                         .build();
 
-                Response response = client.newCall(request).execute();
+                try (Response response = client.newCall(request).execute()) {
                 if (response.isSuccessful() && response.body() != null) {
                     String respData = response.body().string();
                     JSONObject json = new JSONObject(respData);
@@ -187,7 +189,7 @@ public class ChatForooshande extends AppCompatActivity {
 
                     // Cleared only after "data" parses, so an HTTP or top-level JSON failure keeps
                     // the previous list.
-                    messageList.clear();
+                    loaded.clear();
                     for (int i = 0; i < arr.length(); i++) {
                         JSONObject m = arr.getJSONObject(i);
                         String senderId = "";
@@ -216,7 +218,7 @@ public class ChatForooshande extends AppCompatActivity {
                             }
                         }
 
-                        messageList.add(new Message(
+                        loaded.add(new Message(
                                 m.optString("_id", ""),
                                 m.optString("ticket_id", ""),
                                 m.optString("description", ""),
@@ -228,6 +230,7 @@ public class ChatForooshande extends AppCompatActivity {
                     }
                     return true;
                 }
+                }
             } catch (Exception e) {
                 Log.e("ChatForooshande", "GetMessagesTask error: " + e.getMessage());
             }
@@ -238,6 +241,8 @@ public class ChatForooshande extends AppCompatActivity {
         protected void onPostExecute(Boolean success) {
             binding.sendmsgProgres.setVisibility(View.GONE);
             if (success) {
+                messageList.clear();
+                messageList.addAll(loaded);
                 adapter.notifyDataSetChanged();
                 if (!messageList.isEmpty()) {
                     binding.recyclerChat.smoothScrollToPosition(messageList.size() - 1);
