@@ -97,6 +97,8 @@ public class ChatMyNeed extends AppCompatActivity {
     }
 
     private class GetMessagesTask extends AsyncTask<Void, Void, Boolean> {
+        private final ArrayList<ChatMessage> loaded = new ArrayList<>();
+
         @Override
         protected Boolean doInBackground(Void... voids) {
             try {
@@ -110,7 +112,7 @@ public class ChatMyNeed extends AppCompatActivity {
                         .get()
                         .build();
 
-                Response response = client.newCall(request).execute();
+                try (Response response = client.newCall(request).execute()) {
                 if (response.isSuccessful() && response.body() != null) {
                     String responseData = response.body().string();
                     JSONObject jsonResponse = new JSONObject(responseData);
@@ -121,10 +123,6 @@ public class ChatMyNeed extends AppCompatActivity {
                             // The list is rebuilt from scratch, with the description first and
                             // then the server messages, so reloading does not duplicate the
                             // description.
-                            chatMessages.clear();
-
-                            // ابتدا متن نیاز را اضافه کنید
-                            addInitialDescriptionMessage();
 
                             // سپس پیام‌های مکالمه را اضافه کنید
                             for (int i = 0; i < messages.length(); i++) {
@@ -163,8 +161,8 @@ public class ChatMyNeed extends AppCompatActivity {
                                         senderType
                                 );
 
-                                // اضافه کردن پیام همراه با هدر تاریخ در صورت نیاز
-                                addMessageWithDateIfNeeded(chatMessage);
+                                // Date headers are added on the main thread in onPostExecute.
+                                loaded.add(chatMessage);
                             }
                             // An empty message array still counts as success. A false or missing
                             // success flag, or a missing array, falls through to false and the
@@ -172,6 +170,7 @@ public class ChatMyNeed extends AppCompatActivity {
                             return true;
                         }
                     }
+                }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -182,6 +181,12 @@ public class ChatMyNeed extends AppCompatActivity {
         @Override
         protected void onPostExecute(Boolean success) {
             if (success) {
+                chatMessages.clear();
+                // ابتدا متن نیاز را اضافه کنید
+                addInitialDescriptionMessage();
+                for (ChatMessage m : loaded) {
+                    addMessageWithDateIfNeeded(m);
+                }
                 AdapterChatMyNeed.notifyDataSetChanged();
                 if (!chatMessages.isEmpty()) {
                     binding.recyclerChat.scrollToPosition(chatMessages.size() - 1);
@@ -272,7 +277,7 @@ public class ChatMyNeed extends AppCompatActivity {
                         .addHeader("Authorization", "Bearer " + getSharedPreferences("pref", MODE_PRIVATE).getString("accessToken", ""))
                         .build();
 
-                Response response = client.newCall(request).execute();
+                try (Response response = client.newCall(request).execute()) {
                 if (response.isSuccessful() && response.body() != null) {
                     String responseData = response.body().string();
                     JSONObject jsonResponse = new JSONObject(responseData);
@@ -289,6 +294,7 @@ public class ChatMyNeed extends AppCompatActivity {
                             ChatMessage.SenderType.USER
                     );
                     return true;
+                }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
