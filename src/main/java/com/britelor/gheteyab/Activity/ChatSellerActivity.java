@@ -321,6 +321,7 @@ public class ChatSellerActivity extends AppCompatActivity {
 
                     return true;
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -348,6 +349,8 @@ public class ChatSellerActivity extends AppCompatActivity {
      * Replaces the whole list with the server's thread.
      */
     private class GetMessagesTask extends AsyncTask<Void, Void, Boolean> {
+        private final ArrayList<Message> loaded = new ArrayList<>();
+
         @Override
         protected Boolean doInBackground(Void... voids) {
             try {
@@ -372,10 +375,6 @@ public class ChatSellerActivity extends AppCompatActivity {
 
                     JSONArray dataArray = jsonResp.optJSONArray("data");
                     if (dataArray == null) return false;
-
-                    // The list is cleared first so date headers are rebuilt from scratch and none
-                    // are duplicated.
-                    chatMessages.clear();
 
                     for (int i = 0; i < dataArray.length(); i++) {
                         JSONObject msgJson = dataArray.getJSONObject(i);
@@ -415,11 +414,12 @@ public class ChatSellerActivity extends AppCompatActivity {
                                 senderType
                         );
 
-                        addMessageWithDateIfNeeded(message);
+                        loaded.add(message);
                     }
 
                     return true;
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -429,6 +429,12 @@ public class ChatSellerActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Boolean success) {
             if (success) {
+                // The list is cleared first so date headers are rebuilt from scratch and none
+                // are duplicated.
+                chatMessages.clear();
+                for (Message m : loaded) {
+                    addMessageWithDateIfNeeded(m);
+                }
                 ticketAdapter.notifyDataSetChanged();
                 if (!chatMessages.isEmpty()) {
                     recyclerChat.scrollToPosition(chatMessages.size() - 1);
