@@ -326,6 +326,7 @@ public class ChatUserNeed extends AppCompatActivity {
 
                     return true;
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -354,6 +355,7 @@ public class ChatUserNeed extends AppCompatActivity {
      * Result codes: 1 means loaded, 2 means HTTP 404 (no chat yet), 0 means any other failure.
      */
     private class GetMessagesTask extends AsyncTask<Void, Void, Integer> {
+        private final ArrayList<ChatMessage> loaded = new ArrayList<>();
 
         @Override
         protected Integer doInBackground(Void... voids) {
@@ -373,7 +375,6 @@ public class ChatUserNeed extends AppCompatActivity {
                 if (response.body() == null) return 0;
 
                 String responseData = response.body().string();
-                JSONObject jsonObject = new JSONObject(responseData);
 
                 if (response.code() == 404) {
                     return 2;
@@ -382,6 +383,8 @@ public class ChatUserNeed extends AppCompatActivity {
                 if (!response.isSuccessful()) {
                     return 0;
                 }
+
+                JSONObject jsonObject = new JSONObject(responseData);
 
                 boolean success = jsonObject.optBoolean("success", false);
                 if (!success) return 0;
@@ -393,12 +396,6 @@ public class ChatUserNeed extends AppCompatActivity {
                 if (messagesArray == null) return 0;
 
                 String chatId = messageObj.optString("chatId", "");
-
-                // The list is rebuilt from scratch: description first, then messages in array
-                // order. Date rows depend on that order.
-                chatMessages.clear();
-                // اضافه کردن پیام اولیه
-                addInitialDescriptionMessage();
 
                 for (int i = 0; i < messagesArray.length(); i++) {
                     JSONObject msgObj = messagesArray.getJSONObject(i);
@@ -434,7 +431,7 @@ public class ChatUserNeed extends AppCompatActivity {
                             msgObj.optString("createdAt", ""),
                             senderType
                     );
-                    addMessageWithDateIfNeeded(message);
+                    loaded.add(message);
                 }
 
                 return 1;
@@ -447,6 +444,14 @@ public class ChatUserNeed extends AppCompatActivity {
         @Override
         protected void onPostExecute(Integer result) {
             if (result == 1) {
+                // The list is rebuilt from scratch: description first, then messages in array
+                // order. Date rows depend on that order.
+                chatMessages.clear();
+                // اضافه کردن پیام اولیه
+                addInitialDescriptionMessage();
+                for (ChatMessage message : loaded) {
+                    addMessageWithDateIfNeeded(message);
+                }
                 AdapterChatMyNeed.notifyDataSetChanged();
                 if (!chatMessages.isEmpty()) {
                     binding.recyclerChat.scrollToPosition(chatMessages.size() - 1);
