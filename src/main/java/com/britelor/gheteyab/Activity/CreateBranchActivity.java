@@ -515,8 +515,7 @@ public class CreateBranchActivity extends AppCompatActivity {
                     .get()
                     .build();
 
-            try {
-                Response response = client.newCall(request).execute();
+            try (Response response = client.newCall(request).execute()) {
                 if (response.isSuccessful() && response.body() != null) {
                     String responseBody = response.body().string();
                     JSONObject json = new JSONObject(responseBody);
@@ -609,6 +608,7 @@ public class CreateBranchActivity extends AppCompatActivity {
                         if (response.isSuccessful()) {
                             return response.body().string();
                         }
+                        response.close();
 
                     } catch (IOException e) {
                         e.printStackTrace();
