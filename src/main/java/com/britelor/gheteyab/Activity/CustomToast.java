@@ -47,7 +47,7 @@ public class CustomToast {
         popupWindow.setFocusable(false); // فوکوس نداشته باشد
 
         try {
-            popupWindow.showAtLocation(layout, Gravity.BOTTOM, 0, 200); // فاصله از پایین
+            popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 200); // فاصله از پایین
         } catch (WindowManager.BadTokenException e) {
             e.printStackTrace();
             return;
@@ -59,6 +59,11 @@ public class CustomToast {
         // قابلیت swipe برای بستن سریع
         layout.setOnTouchListener(new View.OnTouchListener() {
             private final GestureDetector gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+                @Override
+                public boolean onDown(MotionEvent e) {
+                    return true;
+                }
+
                 @Override
                 public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
                     // Only a mostly horizontal fling closes the popup. A vertical fling returns
