@@ -59,6 +59,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
@@ -234,6 +235,7 @@ public class Jozeiatghete extends AppCompatActivity {
 
                     showEditAttributesDialog(specs);
                     binding.attributeTitle.setVisibility(View.VISIBLE);
+                    binding.attributeContainer.setVisibility(View.VISIBLE);
                 } else {
                     binding.attributeTitle.setVisibility(View.GONE);
                     binding.attributeContainer.setVisibility(View.GONE);
@@ -371,6 +373,11 @@ public class Jozeiatghete extends AppCompatActivity {
             // Grouping separators and any other characters are stripped before parsing. For
             // example, "1,250.5" becomes "1250.5" and parses to 1250.5.
             String cleanStrForEdit = stringForEdit.replaceAll("[^0-9.]", "");
+            if (checkedId == R.id.rb_usd) {
+                selectedCurrency = "USD";
+            } else if (checkedId == R.id.rb_eur) {
+                selectedCurrency = "EUR";
+            }
             if(!cleanStrForEdit.isEmpty()) {
                 try {
                     Double priceForEdit = Double.parseDouble(cleanStrForEdit);
@@ -443,6 +450,14 @@ public class Jozeiatghete extends AppCompatActivity {
                     }
                 } else {
                     binding.exchangeprice.setVisibility(View.GONE);
+
+                    // With IRT the final price is recomputed after the same pause when a discount is set.
+                    finalPriceRunnable[0] = () -> {
+                        if (!toEnglishDigits(binding.darsad.getText().toString().trim()).isEmpty()) {
+                            calcFinalWrapper();
+                        }
+                    };
+                    finalPriceHandler.postDelayed(finalPriceRunnable[0], 1000);
                 }
 
                 isEditing = false;
@@ -1127,6 +1142,7 @@ public class Jozeiatghete extends AppCompatActivity {
                         });
                     }
                 } else {
+                    response.close();
                     runOnUiThread(() -> {
                         CustomToast.showCustomToast(this, "خطا در پاسخ سرور");
                     });
@@ -1185,6 +1201,7 @@ public class Jozeiatghete extends AppCompatActivity {
                         runOnUiThread(() -> CustomToast.showCustomToast(Jozeiatghete.this, "پروفایل یافت نشد"));
                     }
                 } else {
+                    response.close();
                     runOnUiThread(() -> CustomToast.showCustomToast(Jozeiatghete.this, "خطا در پاسخ سرور اطلاعات فروشنده"));
                 }
             } catch (Exception e) {
@@ -1217,7 +1234,7 @@ public class Jozeiatghete extends AppCompatActivity {
                 selectedCurrency = "USD";
 
                 final String stringForEdit = toEnglishDigits(binding.etPrice.getText().toString());
-                final String priceStringForEdit = stringForEdit.replaceAll("[^0-9]", "");
+                final String priceStringForEdit = stringForEdit.replaceAll("[^0-9.]", "");
                 if (!priceStringForEdit.isEmpty()) {
                     try {
                         double priceoneForEdit = Double.parseDouble(priceStringForEdit);
@@ -1229,12 +1246,13 @@ public class Jozeiatghete extends AppCompatActivity {
 
 
                 binding.currencyGroup.setOnCheckedChangeListener((group, checkedId) -> {
+                    String currentPriceForEdit = toEnglishDigits(binding.etPrice.getText().toString()).replaceAll("[^0-9.]", "");
                     if (checkedId == R.id.rb_usd) {
                         selectedCurrency = "USD";
 
-                        if (!priceStringForEdit.isEmpty()) {
+                        if (!currentPriceForEdit.isEmpty()) {
                             try {
-                                double priceoneForEdit = Double.parseDouble(priceStringForEdit);
+                                double priceoneForEdit = Double.parseDouble(currentPriceForEdit);
                                 checkOriginalPrice(priceoneForEdit, selectedCurrency);
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
@@ -1243,9 +1261,9 @@ public class Jozeiatghete extends AppCompatActivity {
                     } else if (checkedId == R.id.rb_eur) {
                         selectedCurrency = "EUR";
 
-                        if (!priceStringForEdit.isEmpty()) {
+                        if (!currentPriceForEdit.isEmpty()) {
                             try {
-                                double priceoneForEdit = Double.parseDouble(priceStringForEdit);
+                                double priceoneForEdit = Double.parseDouble(currentPriceForEdit);
                                 checkOriginalPrice(priceoneForEdit, selectedCurrency);
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
@@ -1328,6 +1346,7 @@ public class Jozeiatghete extends AppCompatActivity {
                         }
                     });
                 } else {
+                    response.close();
                     runOnUiThread(() ->
                             CustomToast.showCustomToast(Jozeiatghete.this, "خطا در دریافت قیمت تبدیل‌شده"));
                 }
@@ -1736,6 +1755,7 @@ public class Jozeiatghete extends AppCompatActivity {
 
             JSONObject jsonBody = new JSONObject();
 
+            FutureTask<Boolean> buildBody = new FutureTask<>(() -> {
             try {
 
 
@@ -1835,8 +1855,17 @@ public class Jozeiatghete extends AppCompatActivity {
 
 
                 Log.d("UpdateProduct", "Request Body: " + jsonBody.toString());
+                return true;
 
             } catch (JSONException e) {
+                e.printStackTrace();
+                return false;
+            }
+            });
+            runOnUiThread(buildBody);
+            try {
+                if (!buildBody.get()) return false;
+            } catch (Exception e) {
                 e.printStackTrace();
                 return false;
             }
@@ -1916,6 +1945,7 @@ public class Jozeiatghete extends AppCompatActivity {
                     JSONObject json = new JSONObject(response.body().string());
                     return json.getJSONObject("data").getJSONArray("docs");
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2005,6 +2035,7 @@ public class Jozeiatghete extends AppCompatActivity {
                     }
                     return json.optJSONArray("data");
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2104,6 +2135,7 @@ public class Jozeiatghete extends AppCompatActivity {
                 if (response.isSuccessful() && response.body() != null) {
                     return new JSONObject(response.body().string());
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2244,6 +2276,7 @@ public class Jozeiatghete extends AppCompatActivity {
                         return dataObj.optJSONArray("docs");
                     }
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
