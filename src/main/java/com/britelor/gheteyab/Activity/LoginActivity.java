@@ -178,7 +178,7 @@ public class LoginActivity extends AppCompatActivity {
             binding.btn.setEnabled(false);
             binding.btn.setBackgroundResource(R.drawable.button_gray);
         } else {
-            binding.btn.setEnabled(true);
+            binding.btn.setEnabled(binding.btnProgress.getVisibility() != View.VISIBLE);
             binding.btn.setBackgroundResource(R.drawable.button_gray);
         }
     }
