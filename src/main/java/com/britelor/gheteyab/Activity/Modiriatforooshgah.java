@@ -1140,6 +1140,7 @@ public class Modiriatforooshgah extends AppCompatActivity {
                 } else {
                     // The HTTP status code is included in the message shown to the user.
                     errorMessage = "خطا در ارتباط با سرور (" + response.code() + ")";
+                    response.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1218,6 +1219,7 @@ public class Modiriatforooshgah extends AppCompatActivity {
                     String res = response.body().string();
                     return res;
                 }
+                response.close();
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -1286,6 +1288,7 @@ public class Modiriatforooshgah extends AppCompatActivity {
                     String jsonData = response.body().string();
                     return new JSONObject(jsonData);
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1386,6 +1389,7 @@ public class Modiriatforooshgah extends AppCompatActivity {
                     JSONObject responseBody = new JSONObject(response.body().string());
                     return responseBody.optBoolean("success", false);
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 // بازگرداندن وضعیت در onPostExecute انجام می‌شود
@@ -1444,6 +1448,7 @@ public class Modiriatforooshgah extends AppCompatActivity {
                     JSONObject responseBody = new JSONObject(response.body().string());
                     return responseBody.optBoolean("success", false);
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 // بازگرداندن وضعیت در onPostExecute انجام می‌شود
