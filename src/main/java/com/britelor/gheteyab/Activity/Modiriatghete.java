@@ -61,6 +61,7 @@ public class Modiriatghete extends AppCompatActivity {
 
     // متغیرهای برای مدیریت دسته‌بندی
     private String selectedCategoryId = null;
+    private GetProductsTask productsTask;
 
     ActivityModiriatgheteBinding binding;
 
@@ -289,11 +290,12 @@ public class Modiriatghete extends AppCompatActivity {
 
     /**
      * Paged loading for the current category. A refresh resets to page 1 and clears the list.
-     * While a request is in flight, any call is ignored, including a refresh from a new category
-     * choice.
+     * While a request is in flight, a non-refresh call is ignored, and a refresh cancels the
+     * pending request.
      */
     private void loadProducts(boolean isRefresh) {
-        if (isLoading) return;
+        if (isLoading && !isRefresh) return;
+        if (isLoading) productsTask.cancel(true);
 
         if (isRefresh) {
             currentPage = 1;
@@ -307,7 +309,8 @@ public class Modiriatghete extends AppCompatActivity {
         }
 
         isLoading = true;
-        new GetProductsTask(currentPage, limit, selectedCategoryId).execute();
+        productsTask = new GetProductsTask(currentPage, limit, selectedCategoryId);
+        productsTask.execute();
     }
 
     @Override
@@ -345,6 +348,7 @@ public class Modiriatghete extends AppCompatActivity {
         private String categoryId;
         private boolean taskHasNextPage = false;
         private int taskNextPage = -1;
+        private boolean taskFailed = false;
 
         public GetProductsTask() {
             this.page = 1;
@@ -457,6 +461,7 @@ public class Modiriatghete extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                taskFailed = true;
             }
             return result;
         }
@@ -468,6 +473,11 @@ public class Modiriatghete extends AppCompatActivity {
         @Override
         protected void onPostExecute(List<Product> result) {
             isLoading = false;
+
+            if (taskFailed) {
+                CustomToast.showCustomToast(Modiriatghete.this, "داده‌ای دریافت نشد");
+                return;
+            }
 
             // آپدیت متغیرهای صفحه
             hasNextPage = taskHasNextPage;
@@ -516,10 +526,11 @@ public class Modiriatghete extends AppCompatActivity {
 
                 // Any HTTP failure, empty body or bad JSON returns null, and onPostExecute shows a
                 // "no data" toast for it.
-                Response response = client.newCall(request).execute();
-                if (response.isSuccessful() && response.body() != null) {
-                    String json = response.body().string();
-                    return new JSONObject(json);
+                try (Response response = client.newCall(request).execute()) {
+                    if (response.isSuccessful() && response.body() != null) {
+                        String json = response.body().string();
+                        return new JSONObject(json);
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
