@@ -78,8 +78,9 @@ public class MyNeedChatsActivity extends AppCompatActivity {
                         .addHeader("Authorization", "Bearer " + token)
                         .get()
                         .build();
-                Response response = client.newCall(request).execute();
-                return response.isSuccessful() && response.body() != null ? response.body().string() : null;
+                try (Response response = client.newCall(request).execute()) {
+                    return response.isSuccessful() && response.body() != null ? response.body().string() : null;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
