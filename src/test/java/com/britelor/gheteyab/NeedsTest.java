@@ -19,6 +19,7 @@ import com.britelor.gheteyab.Activity.MyNeedsList;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 /**
  * My needs: the drawer's list of the buyer's needs, the sellers' chats about one, and one chat.
@@ -76,7 +77,8 @@ public class NeedsTest extends AppTestBase {
     }
 
     @Test
-    public void theDateFilterDropsOlderNeeds() throws Exception {
+    @Config(qualifiers = "fa")
+    public void theDateFilterDropsOlderNeedsOnAPersianDevice() throws Exception {
         backend.store.insert("requirements", new JSONObject().put("description", "باتری ۶۰ آمپر")
                 .put("image", JSONObject.NULL).put("creator", "user-buyer"));
         MyNeedsList needs = openNeeds();

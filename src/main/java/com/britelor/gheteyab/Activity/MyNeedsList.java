@@ -62,6 +62,7 @@ public class MyNeedsList extends AppCompatActivity {
      * next page.
      */
     private boolean isLoading = false;
+    private GetRequirementsTask currentTask;
     /**
      * Comes from the last server response and stays false until the first one arrives, so there is
      * no paging before data exists.
@@ -150,8 +151,7 @@ public class MyNeedsList extends AppCompatActivity {
                     // check stops repeated scroll events from skipping pages.
                     if (!isLoading && hasNextPage && lm != null
                             && lm.findLastVisibleItemPosition() >= myNeedsListModels.size() - 2) {
-                        currentPage++;
-                        new GetRequirementsTask(selectedStartDate, selectedEndDate, currentPage, LIMIT).execute();
+                        new GetRequirementsTask(selectedStartDate, selectedEndDate, currentPage + 1, LIMIT).execute();
                     }
                 }
             });
@@ -165,7 +165,7 @@ public class MyNeedsList extends AppCompatActivity {
     // تبدیل فیلتر به بازه زمانی (UTC)
     private String[] getDateRange(String filter) {
         // The 'Z' is literal text, so the UTC zone set below is what makes the suffix correct.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         Calendar nowUtc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
@@ -381,6 +381,7 @@ public class MyNeedsList extends AppCompatActivity {
             this.endDate = endDate;
             this.page = page;
             this.limit = limit;
+            currentTask = this;
         }
 
         @Override
@@ -425,11 +426,12 @@ public class MyNeedsList extends AppCompatActivity {
                         .get()
                         .build();
 
-                Response response = client.newCall(request).execute();
-                // A non-2xx status, a missing body, or any exception ends with null, which
-                // triggers the connection-error toast.
-                if (response.isSuccessful() && response.body() != null) {
-                    return new JSONObject(response.body().string());
+                try (Response response = client.newCall(request).execute()) {
+                    // A non-2xx status, a missing body, or any exception ends with null, which
+                    // triggers the connection-error toast.
+                    if (response.isSuccessful() && response.body() != null) {
+                        return new JSONObject(response.body().string());
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -440,7 +442,8 @@ public class MyNeedsList extends AppCompatActivity {
         @Override
         protected void onPostExecute(JSONObject json) {
             super.onPostExecute(json);
-            // This is cleared before any early return, so a failed request does not block later
+            if (this != currentTask) return;
+            // This is cleared before the failure returns, so a failed request does not block later
             // loads.
             isLoading = false;
             binding.layoutEmptyState.setVisibility(View.GONE);
@@ -458,6 +461,7 @@ public class MyNeedsList extends AppCompatActivity {
                     return;
                 }
 
+                currentPage = page;
                 JSONArray docs = data.optJSONArray("docs");
                 // If the server omits this field, it defaults to false, which stops further
                 // paging.
