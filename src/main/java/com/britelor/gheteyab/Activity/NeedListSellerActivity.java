@@ -78,6 +78,7 @@ public class NeedListSellerActivity extends AppCompatActivity {
      * Pages are 1-based; a filter change resets this to 1.
      */
     private int currentPage = 1;
+    private GetRequirementsTask currentRequirementsTask;
     private static final int LIMIT = 10;
     private ImageView backbtn;
     /**
@@ -189,8 +190,7 @@ public class NeedListSellerActivity extends AppCompatActivity {
                 // execute() runs, so further scroll events do not queue duplicates.
                 if (!isLoading && hasNextPage && layoutManager != null &&
                         layoutManager.findLastVisibleItemPosition() >= needList.size() - 2) {
-                    currentPage++;
-                    new GetRequirementsTask(selectedStartDate, selectedEndDate, currentPage, LIMIT).execute();
+                    new GetRequirementsTask(selectedStartDate, selectedEndDate, currentPage + 1, LIMIT).execute();
                 }
             }
         });
@@ -359,6 +359,7 @@ public class NeedListSellerActivity extends AppCompatActivity {
         protected void onPreExecute() {
             super.onPreExecute();
             isLoading = true;
+            currentRequirementsTask = this;
         }
 
         @Override
@@ -393,6 +394,7 @@ public class NeedListSellerActivity extends AppCompatActivity {
                 // connection failure.
                 if (response.isSuccessful() && response.body() != null)
                     return new JSONObject(response.body().string());
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -402,7 +404,9 @@ public class NeedListSellerActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(JSONObject result) {
             super.onPostExecute(result);
-            // Cleared before any early return so that paging can start again after an error.
+            // A task superseded by a newer request (for example after a filter change) is ignored.
+            if (this != currentRequirementsTask) return;
+            // Cleared before the other early returns so that paging can start again after an error.
             isLoading = false;
             if (result == null) {
                 CustomToast.showCustomToast(NeedListSellerActivity.this, "ارتباط با سرور برقرار نشد!");
@@ -418,6 +422,7 @@ public class NeedListSellerActivity extends AppCompatActivity {
                 JSONArray docs = data.optJSONArray("docs");
                 // Read before the docs are checked, so an empty last page still ends paging.
                 hasNextPage = data.optBoolean("hasNextPage", false);
+                currentPage = page;
 
                 if (docs != null && docs.length() > 0) {
                     for (int i = 0; i < docs.length(); i++) {
@@ -498,6 +503,7 @@ public class NeedListSellerActivity extends AppCompatActivity {
                 Response response = client.newCall(request).execute();
                 if (response.isSuccessful() && response.body() != null)
                     return new JSONObject(response.body().string());
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
