@@ -162,17 +162,27 @@ public class NotificationKharidar extends AppCompatActivity {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                isLoading = false;
                 // On a non-2xx response page is left unchanged and nothing is appended.
                 if (!response.isSuccessful()) {
+                    response.close();
+                    isLoading = false;
                     runOnUiThread(() -> CustomToast.showCustomToast(NotificationKharidar.this, "خطا: " + response.code()));
                     return;
                 }
 
-                // This runs on OkHttp's callback thread, so parseJson also runs off the UI thread.
-                // Views are touched only inside runOnUiThread.
-                String body = response.body().string();
-                parseJson(body);
+                // The body is read on OkHttp's callback thread; parseJson runs on the UI thread,
+                // and isLoading is cleared only after the page has been applied.
+                String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    isLoading = false;
+                    throw e;
+                }
+                runOnUiThread(() -> {
+                    parseJson(body);
+                    isLoading = false;
+                });
             }
         });
     }
