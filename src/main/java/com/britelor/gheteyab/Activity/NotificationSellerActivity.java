@@ -184,14 +184,15 @@ public class NotificationSellerActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                isLoading = false;
                 if (!response.isSuccessful()) {
+                    response.close();
+                    isLoading = false;
                     new Handler(Looper.getMainLooper()).post(()->CustomToast.showCustomToast(NotificationSellerActivity.this, "خطا: " + response.code()));
                     return;
                 }
 
-                String body = response.body().string();
                 try {
+                    String body = response.body().string();
                     JSONObject jsonObject = new JSONObject(body);
                     JSONObject data = jsonObject.getJSONObject("data");
                     JSONArray docs = data.getJSONArray("docs");
@@ -205,18 +206,20 @@ public class NotificationSellerActivity extends AppCompatActivity {
                         hasMoreData = false;
                     }
 
+                    List<NotificationModel> pageItems = new ArrayList<>();
                     for (int i = 0; i < docs.length(); i++) {
                         JSONObject obj = docs.getJSONObject(i);
                         String title = obj.optString("title", "بدون عنوان");
                         // A missing body shows the same fallback text as a missing title.
                         String bodyText = obj.optString("body", "بدون عنوان");
                         String time = obj.optString("caption", "");
-                        list.add(new NotificationModel(title, bodyText, time));
+                        pageItems.add(new NotificationModel(title, bodyText, time));
                     }
 
                     // Posting to the main looper has the same effect as runOnUiThread, so adapter
                     // and views are only touched on the UI thread.
                     new Handler(Looper.getMainLooper()).post(() -> {
+                        list.addAll(pageItems);
                         adapter.notifyDataSetChanged();
                         binding.tedad2.setText(toPersianNumber(String.valueOf(totalDocs)));
                         // There is no empty-state view here, only a toast. It repeats on every
@@ -228,9 +231,11 @@ public class NotificationSellerActivity extends AppCompatActivity {
 
                     // Reached only after the whole page parsed, so errors leave page unchanged.
                     page++;
+                    isLoading = false;
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    isLoading = false;
                     new Handler(Looper.getMainLooper()).post(()->CustomToast.showCustomToast(NotificationSellerActivity.this, "خطا در پردازش پاسخ سرور"));
                 }
             }
@@ -374,8 +379,7 @@ public class NotificationSellerActivity extends AppCompatActivity {
                     .get()
                     .build();
 
-            try {
-                Response response = client.newCall(request).execute();
+            try (Response response = client.newCall(request).execute()) {
                 if (response.isSuccessful()) {
                     String responseData = response.body().string();
                     return responseData;
