@@ -208,8 +208,9 @@ public class OrderActivity extends AppCompatActivity {
             try {
                 Request request = new Request.Builder().url(url)
                         .addHeader("Authorization", "Bearer " + token).get().build();
-                Response response = client.newCall(request).execute();
-                return response.isSuccessful() && response.body() != null ? response.body().string() : null;
+                try (Response response = client.newCall(request).execute()) {
+                    return response.isSuccessful() && response.body() != null ? response.body().string() : null;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
