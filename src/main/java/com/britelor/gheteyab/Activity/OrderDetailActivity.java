@@ -499,6 +499,7 @@ public class OrderDetailActivity extends AppCompatActivity {
                     String respStr = response.body().string();
                     return new JSONObject(respStr);
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("ORDER_DETAIL_ERROR", e.getMessage());
@@ -563,7 +564,7 @@ public class OrderDetailActivity extends AppCompatActivity {
                     // A zero on either axis counts as no location: optDouble falls back to 0.0
                     // when a key is missing, so such a value hides the map rather than pinning a
                     // point at 0,0. Only non-zero pairs get a marker.
-                    if (userLat != 0.0 && userLng != 0.0) {
+                    if (userLat != null && userLng != null && userLat != 0.0 && userLng != 0.0) {
                         LatLng userPos = new LatLng(userLat, userLng);
                         mapView.moveCamera(userPos, 0.25f);
                         mapView.setZoom(15, 0.25f);
@@ -980,6 +981,7 @@ public class OrderDetailActivity extends AppCompatActivity {
                     return new JSONObject(respStr);
                 } else {
                     Log.e("UPDATE_INVOICE_FAIL", "Code: " + response.code());
+                    response.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
