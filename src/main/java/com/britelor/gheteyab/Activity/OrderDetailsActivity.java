@@ -242,6 +242,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
         private String firstName, lastName;
         private String storeAddress, storeName;
         private String destination, deliveryCost;
+        private final ArrayList<ProductModelOrderDetails> loadedProducts = new ArrayList<>();
 
         GetOrderDetailsTask(String orderId) {
             this.orderId = orderId;
@@ -313,7 +314,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
                     } else {
                         postimage = "";
                     }
-                    productList.clear();
+                    loadedProducts.clear();
                     JSONArray productsArray = data.getJSONArray("product_info");
                     for (int i = 0; i < productsArray.length(); i++) {
                         JSONObject productObj = productsArray.getJSONObject(i);
@@ -333,10 +334,11 @@ public class OrderDetailsActivity extends AppCompatActivity {
                                 imagePath = firstImage.getString("path");
                             }
                         }
-                        productList.add(new ProductModelOrderDetails(name, totalPrice, quantity, serial, imagePath));
+                        loadedProducts.add(new ProductModelOrderDetails(name, totalPrice, quantity, serial, imagePath));
                     }
                     return true;
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -359,6 +361,8 @@ public class OrderDetailsActivity extends AppCompatActivity {
                 } else {
                     binding.delivery.setVisibility(View.GONE);
                 }
+                productList.clear();
+                productList.addAll(loadedProducts);
                 adapter.notifyDataSetChanged();
 
                 StepProgressView stepProgressView = findViewById(R.id.stepProgressView);
@@ -612,6 +616,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
                     String resStr = response.body().string();
                     return new JSONObject(resStr);
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -670,7 +675,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
 
         View.OnClickListener copyListener = v -> {
             String code = postcodeTxt.getText().toString();
-            if (!code.isEmpty()) {
+            if (postcode != null && !postcode.isEmpty()) {
                 ClipboardManager clipboard =
                         (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 
