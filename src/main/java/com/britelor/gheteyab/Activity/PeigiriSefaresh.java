@@ -363,8 +363,7 @@ public class PeigiriSefaresh extends AppCompatActivity {
             // Any failure here, whether network, non-2xx status or a missing required key, is only
             // logged. Invoices parsed before a throw are kept, so a bad third entry still returns
             // the first two; a failed request returns an empty list.
-            try {
-                Response response = client.newCall(request).execute();
+            try (Response response = client.newCall(request).execute()) {
                 if (response.isSuccessful() && response.body() != null) {
                     String res = response.body().string();
                     JSONObject jsonObject = new JSONObject(res);
