@@ -418,6 +418,7 @@ public class ProductActivity extends AppCompatActivity {
                         .build();
 
                 Response response = client.newCall(request).execute();
+                if (!response.isSuccessful()) response.close();
                 // A non-2xx reply or a missing body returns null, which shows the connection-error
                 // toast.
                 if (response.isSuccessful() && response.body() != null) {
@@ -890,6 +891,7 @@ public class ProductActivity extends AppCompatActivity {
                         .build();
 
                 Response response = client.newCall(request).execute();
+                if (!response.isSuccessful()) response.close();
 
                 if (response.isSuccessful() && response.body() != null) {
                     String responseString = response.body().string();
@@ -984,6 +986,7 @@ public class ProductActivity extends AppCompatActivity {
                         .build();
 
                 Response response = client.newCall(request).execute();
+                if (!response.isSuccessful()) response.close();
                 if (response.isSuccessful() && response.body() != null) {
                     return response.body().string();
                 }
@@ -1056,6 +1059,7 @@ public class ProductActivity extends AppCompatActivity {
 
             try {
                 Response response = client.newCall(request).execute();
+                if (!response.isSuccessful()) response.close();
                 // A non-2xx reply, a missing body or an IOException returns null, which shows the
                 // no-response toast.
                 return response.isSuccessful() && response.body() != null ? response.body().string() : null;
@@ -1124,6 +1128,7 @@ public class ProductActivity extends AppCompatActivity {
                         }
 
                         JSONArray branchsArray = product.optJSONArray("branchs");
+                        if (branchsArray == null) branchsArray = new JSONArray();
 
                         allBranches.clear();
 
@@ -1406,6 +1411,7 @@ public class ProductActivity extends AppCompatActivity {
 
             try {
                 Response response = client.newCall(request).execute();
+                if (!response.isSuccessful()) response.close();
                 if (response.isSuccessful() && response.body() != null) {
                     String responseString = response.body().string();
                     JSONObject json = new JSONObject(responseString);
@@ -1524,6 +1530,7 @@ public class ProductActivity extends AppCompatActivity {
 
             try {
                 Response response = client.newCall(request).execute();
+                if (!response.isSuccessful()) response.close();
                 if (response.isSuccessful() && response.body() != null) {
                     String responseBody = response.body().string();
                     JSONObject json = new JSONObject(responseBody);
@@ -1600,6 +1607,7 @@ public class ProductActivity extends AppCompatActivity {
 
             try {
                 Response response = client.newCall(checkRequest).execute();
+                if (!response.isSuccessful()) response.close();
                 if (response.isSuccessful() && response.body() != null) {
                     String responseBody = response.body().string();
                     JSONObject json = new JSONObject(responseBody);
@@ -1830,6 +1838,7 @@ public class ProductActivity extends AppCompatActivity {
 
             try {
                 Response response = client.newCall(request).execute();
+                if (!response.isSuccessful()) response.close();
                 if (response.isSuccessful() && response.body() != null) {
                     JSONObject json = new JSONObject(response.body().string());
                     int status = json.optInt("status", 0);
@@ -1883,6 +1892,7 @@ public class ProductActivity extends AppCompatActivity {
 
             try {
                 Response response = client.newCall(request).execute();
+                if (!response.isSuccessful()) response.close();
                 if (response.isSuccessful() && response.body() != null) {
                     String responseString = response.body().string();
                     JSONObject json = new JSONObject(responseString);
@@ -1973,6 +1983,7 @@ public class ProductActivity extends AppCompatActivity {
 
             try {
                 Response response = client.newCall(request).execute();
+                if (!response.isSuccessful()) response.close();
                 if (response.isSuccessful() && response.body() != null) {
                     JSONObject json = new JSONObject(response.body().string());
                     int status = json.optInt("status", 0);
@@ -2031,6 +2042,7 @@ public class ProductActivity extends AppCompatActivity {
 
             try {
                 Response response = client.newCall(request).execute();
+                if (!response.isSuccessful()) response.close();
                 if (response.isSuccessful() && response.body() != null) {
                     JSONObject json = new JSONObject(response.body().string());
                     int status = json.optInt("status", 0);
@@ -2092,6 +2104,7 @@ public class ProductActivity extends AppCompatActivity {
                         .build();
 
                 Response response = client.newCall(request).execute();
+                if (!response.isSuccessful()) response.close();
                 if (response.isSuccessful() && response.body() != null) {
                     String responseBody = response.body().string();
                     JSONObject json = new JSONObject(responseBody);
@@ -2114,6 +2127,7 @@ public class ProductActivity extends AppCompatActivity {
                 binding.afzodan.setText("سبد خرید");
             } else {
                 CustomToast.showCustomToast(ProductActivity.this,"خطا در حذف از سبد خرید");
+                showCartControls(Integer.parseInt(binding.passengerCount.getText().toString()));
             }
         }
     }
