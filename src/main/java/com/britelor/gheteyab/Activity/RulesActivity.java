@@ -90,6 +90,7 @@ public class RulesActivity extends AppCompatActivity {
                 if (response.isSuccessful() && response.body() != null) {
                     return new JSONObject(response.body().string());
                 }
+                response.close();
 
             } catch (Exception e) {
                 e.printStackTrace();
