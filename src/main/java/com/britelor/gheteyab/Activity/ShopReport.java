@@ -253,10 +253,10 @@ public class ShopReport extends AppCompatActivity {
                             .get()
                             .build();
 
-                    Response response = client.newCall(request).execute();
-
-                    if (response.isSuccessful() && response.body() != null) {
-                        return new JSONObject(response.body().string());
+                    try (Response response = client.newCall(request).execute()) {
+                        if (response.isSuccessful() && response.body() != null) {
+                            return new JSONObject(response.body().string());
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -482,8 +482,7 @@ public class ShopReport extends AppCompatActivity {
                     .get()
                     .build();
 
-            try {
-                Response response = client.newCall(request).execute();
+            try (Response response = client.newCall(request).execute()) {
                 if (response.isSuccessful()) {
                     return response.body().string();
                 }
