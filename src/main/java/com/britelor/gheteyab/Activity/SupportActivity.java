@@ -173,8 +173,9 @@ public class SupportActivity extends AppCompatActivity {
             try {
                 Request request = new Request.Builder().url(url)
                         .addHeader("Authorization", "Bearer " + token()).get().build();
-                Response response = client().newCall(request).execute();
-                return response.isSuccessful() && response.body() != null ? response.body().string() : null;
+                try (Response response = client().newCall(request).execute()) {
+                    return response.isSuccessful() && response.body() != null ? response.body().string() : null;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
