@@ -65,7 +65,7 @@ public class TransactionListActivity extends AppCompatActivity {
      */
     private final int pageSize = 20; // محدودیت تعداد نمایش در هر درخواست
     /**
-     * Set true in onPreExecute and reset only after a response with success true; while it is
+     * Set true in onPreExecute and reset when the request finishes; while it is
      * true, scrolling starts no new request.
      */
     private boolean isLoading = false;
@@ -106,7 +106,6 @@ public class TransactionListActivity extends AppCompatActivity {
 
 // نمایش پیش‌فرض
         dropdownFilter.setText("همه", false);
-        applyFilter(""); // شروع با تراکنش‌های بدون فیلتر
         dropdownFilter.setOnItemClickListener((parent, view, position, id) -> {
             String selectedDisplay = (String) parent.getItemAtPosition(position);
             String apiValue = filterApiMap.get(selectedDisplay);
@@ -123,6 +122,7 @@ public class TransactionListActivity extends AppCompatActivity {
             return; // جلوگیری از اجرای بقیه کد
         }
         binding.backbtn.setOnClickListener(v -> finish());
+        applyFilter(""); // شروع با تراکنش‌های بدون فیلتر
 
         // دریافت داده‌ها از سرور
         new GetTransactionsTask().execute();
@@ -250,13 +250,14 @@ public class TransactionListActivity extends AppCompatActivity {
                         .get()
                         .build();
 
-                Response response = client.newCall(request).execute();
+                try (Response response = client.newCall(request).execute()) {
 
                 // A non-2xx status, an empty body and an exception all return null, and
                 // onPostExecute shows the no-response toast.
                 if (response.isSuccessful() && response.body() != null) {
                     String jsonStr = response.body().string();
                     return new JSONObject(jsonStr);
+                }
                 }
 
             } catch (Exception e) {
@@ -268,6 +269,7 @@ public class TransactionListActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(JSONObject result) {
             super.onPostExecute(result);
+            isLoading = false;
             if (result != null) {
                 try {
                     // A missing success key counts as failure.
@@ -333,13 +335,16 @@ public class TransactionListActivity extends AppCompatActivity {
                         isLoading = false;
                     } else {
                         CustomToast.showCustomToast(TransactionListActivity.this, "خطا در دریافت تراکنش‌ها");
+                        if (currentPage > 1) currentPage--;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     CustomToast.showCustomToast(TransactionListActivity.this, "خطا در پردازش داده‌ها");
+                    if (currentPage > 1) currentPage--;
                 }
             } else {
                 CustomToast.showCustomToast(TransactionListActivity.this, "پاسخی از سرور دریافت نشد");
+                if (currentPage > 1) currentPage--;
             }
         }
     }
