@@ -120,13 +120,17 @@ public class AdapterBranch extends RecyclerView.Adapter<AdapterBranch.ViewHolder
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             List<Branch> filteredList = new ArrayList<>();
+            List<Branch> source;
+            synchronized (branchListFull) {
+                source = new ArrayList<>(branchListFull);
+            }
             if (constraint == null || constraint.length() == 0) {
-                filteredList.addAll(branchListFull);
+                filteredList.addAll(source);
             } else {
                 // The query is trimmed and lowercased, so " Teh " and "teh" match the same
                 // branches.
                 String pattern = constraint.toString().toLowerCase().trim();
-                for (Branch branch : branchListFull) {
+                for (Branch branch : source) {
                     // جستجو در نام، شهر و استان
                     if (branch.getName().toLowerCase().contains(pattern) ||
                             branch.getCity().toLowerCase().contains(pattern) || branch.getState().toLowerCase().contains(pattern)) {
@@ -153,12 +157,14 @@ public class AdapterBranch extends RecyclerView.Adapter<AdapterBranch.ViewHolder
      * clear=true replaces all rows and clear=false appends. Both lists get the same items.
      */
     public void setData(List<Branch> list, boolean clear) {
-        if (clear) {
-            branchList.clear();
-            branchListFull.clear();
+        synchronized (branchListFull) {
+            if (clear) {
+                branchList.clear();
+                branchListFull.clear();
+            }
+            branchList.addAll(list);
+            branchListFull.addAll(list);
         }
-        branchList.addAll(list);
-        branchListFull.addAll(list);
         notifyDataSetChanged();
     }
 
