@@ -73,6 +73,9 @@ public class AdapterCartConfirm extends RecyclerView.Adapter<AdapterCartConfirm.
                     .placeholder(R.drawable.ghete)
                     .error(R.drawable.ghete)
                     .into(holder.imagekharid);
+        } else {
+            Glide.with(context).clear(holder.imagekharid);
+            holder.imagekharid.setImageResource(R.drawable.ghete);
         }
     }
 
