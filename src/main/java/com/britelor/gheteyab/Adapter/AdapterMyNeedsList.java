@@ -50,6 +50,7 @@ public class AdapterMyNeedsList extends RecyclerView.Adapter<AdapterMyNeedsList.
             Glide.with(context).load(need.getImagePath()).placeholder(R.drawable.no_image)
                     .error(R.drawable.no_image).into(holder.image);
         } else {
+            Glide.with(context).clear(holder.image);
             holder.image.setImageResource(R.drawable.no_image);
         }
         holder.itemView.setOnClickListener(v -> listener.onItemClick(holder.getAdapterPosition()));
