@@ -77,6 +77,7 @@ public class BrandWithImageAdapter extends ArrayAdapter<Brand> {
                     .into(img);
         } else {
             // Set explicitly so a recycled row does not keep the previous brand's image.
+            Glide.with(context).clear(img);
             img.setImageResource(R.drawable.ic_brand_placeholder);
         }
 
