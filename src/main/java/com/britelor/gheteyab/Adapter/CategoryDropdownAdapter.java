@@ -132,12 +132,14 @@ public class CategoryDropdownAdapter extends ArrayAdapter<Category> {
             ivExpand.setVisibility(View.GONE);
             // For a leaf row, report the selection, then close the popup. The listener may be
             // null.
-            convertView.setOnClickListener(v -> {
+            View.OnClickListener selectListener = v -> {
                 if (listener != null) {
                     listener.onCategorySelected(category);
                 }
                 dismissDropDown();
-            });
+            };
+            convertView.setOnClickListener(selectListener);
+            tvName.setOnClickListener(selectListener);
         }
 
         return convertView;
@@ -226,7 +228,7 @@ public class CategoryDropdownAdapter extends ArrayAdapter<Category> {
      */
     private void removeChildrenRecursive(Category parent) {
         List<Category> toRemove = new ArrayList<>();
-        for (Category cat : displayedCategories) {
+        for (Category cat : new ArrayList<>(displayedCategories)) {
             if (parent.getId().equals(cat.getParentId())) {
                 toRemove.add(cat);
                 if (cat.isExpanded()) {
