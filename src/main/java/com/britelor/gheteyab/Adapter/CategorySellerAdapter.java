@@ -151,7 +151,7 @@ public class CategorySellerAdapter extends RecyclerView.Adapter<CategorySellerAd
                         .delete(body)
                         .build();
 
-                Response resp = client.newCall(req).execute();
+                try (Response resp = client.newCall(req).execute()) {
                 if (resp.isSuccessful() && resp.body() != null) {
                     String rs = resp.body().string();
                     JSONObject response = new JSONObject(rs);
@@ -161,9 +161,11 @@ public class CategorySellerAdapter extends RecyclerView.Adapter<CategorySellerAd
                         ((Activity) context).runOnUiThread(() -> {
                             // Rows after the removed one are rebound so that their click lambdas
                             // capture their new positions.
-                            productList.remove(position);
-                            notifyItemRemoved(position);
-                            notifyItemRangeChanged(position, productList.size());
+                            int index = productList.indexOf(product);
+                            if (index < 0) return;
+                            productList.remove(index);
+                            notifyItemRemoved(index);
+                            notifyItemRangeChanged(index, productList.size());
                             CustomToast.showCustomToast(context, "محصول با موفقیت حذف شد");
                         });
                     } else {
@@ -171,6 +173,7 @@ public class CategorySellerAdapter extends RecyclerView.Adapter<CategorySellerAd
                             CustomToast.showCustomToast(context, "خطا در حذف محصول");
                         });
                     }
+                }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
