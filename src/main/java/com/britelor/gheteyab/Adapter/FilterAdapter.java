@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -46,6 +47,10 @@ public class FilterAdapter extends ArrayAdapter<String> {
 
         if (view == null) {
             view = inflater.inflate(R.layout.dropdown_item, parent, false);
+        }
+
+        if (view instanceof TextView) {
+            ((TextView) view).setText(items[position]);
         }
 
         return view;
