@@ -71,14 +71,17 @@ public class ImagePagerAdapter extends RecyclerView.Adapter<ImagePagerAdapter.Im
         holder.imageView.setOnClickListener(v -> {
             if (hasImage) {
                 List<String> urls = new ArrayList<>();
-                for (ProductImage img : imageList) {
+                int startIndex = 0;
+                for (int i = 0; i < imageList.size(); i++) {
+                    ProductImage img = imageList.get(i);
                     if (img.getPath() != null && !img.getPath().isEmpty()) {
+                        if (i == position) startIndex = urls.size();
                         urls.add(img.getPath());
                     }
                 }
 
                 if (!urls.isEmpty() && context instanceof AppCompatActivity) {
-                    FullImageDialog dialog = new FullImageDialog(urls, position);
+                    FullImageDialog dialog = new FullImageDialog(urls, startIndex);
                     dialog.show(((AppCompatActivity) context).getSupportFragmentManager(), "FullImageDialog");
                 }
             }
