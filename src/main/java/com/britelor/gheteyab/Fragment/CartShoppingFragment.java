@@ -201,7 +201,10 @@ public class CartShoppingFragment extends Fragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Context ctx = CartShoppingFragment.this.getContext();
-                if (ctx == null) return;
+                if (ctx == null) {
+                    response.close();
+                    return;
+                }
 
                 // The body is read here, off the main thread, and it can only be read once.
                 String responseBody = response.body() != null ? response.body().string() : null;
@@ -355,8 +358,8 @@ public class CartShoppingFragment extends Fragment {
         if (item.isLoading()) return;
         item.setLoading(true);
 
-        // The position is captured once. Every later notify in this call reuses it, even if rows
-        // were removed in between.
+        // The index is looked up again at every notify, because earlier removals can shift
+        // positions while a request is pending.
         int position = cartItems.indexOf(item);
         adapter.notifyItemChanged(position, "partial");
 
@@ -391,14 +394,17 @@ public class CartShoppingFragment extends Fragment {
                 requireActivity().runOnUiThread(() -> {
                     item.setCount(originalCount);
                     item.setLoading(false);
-                    adapter.notifyItemChanged(position, "partial");
+                    adapter.notifyItemChanged(cartItems.indexOf(item), "partial");
                     CustomToast.showCustomToast(requireContext(), "خطا در ارتباط با سرور");
                 });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (!isAdded()) return;
+                if (!isAdded()) {
+                    response.close();
+                    return;
+                }
 
                 String respStr = response.body() != null ? response.body().string() : "";
 
@@ -436,13 +442,13 @@ public class CartShoppingFragment extends Fragment {
                             item.setTotalItemOriginalPrice(totalItemPriceOriginal);
 
                             // به‌روزرسانی RecyclerView
-                            adapter.updateItemCountAndPrice(position, count, totalItemPriceAfterDiscount);
+                            adapter.updateItemCountAndPrice(cartItems.indexOf(item), count, totalItemPriceAfterDiscount);
 
                             // به‌روزرسانی قیمت کل
                             updateTotalPrice(false);
                         } else {
                             item.setCount(originalCount);
-                            adapter.notifyItemChanged(position, "partial");
+                            adapter.notifyItemChanged(cartItems.indexOf(item), "partial");
                             CustomToast.showCustomToast(requireContext(), obj.optString("message"));
                             // If the rejection carries "field", the request is retried with that
                             // count. Loading must be cleared first, or the recursive call would
@@ -454,14 +460,15 @@ public class CartShoppingFragment extends Fragment {
                                 requireActivity().runOnUiThread(() ->
                                         updateCartCount(item, fieldValue)
                                 );
+                                return;
                             }
                         }
                     } catch (Exception e) {
                         item.setCount(originalCount);
-                        adapter.notifyItemChanged(position, "partial");
+                        adapter.notifyItemChanged(cartItems.indexOf(item), "partial");
                         CustomToast.showCustomToast(requireContext(), "خطا در پردازش پاسخ");
                     }
-                    // Runs after every branch and clears the flag set for this request.
+                    // Runs after every branch except a retry, and clears the flag set for this request.
                     item.setLoading(false);
                 });
             }
@@ -513,7 +520,10 @@ public class CartShoppingFragment extends Fragment {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (!isAdded()) return;
+                if (!isAdded()) {
+                    response.close();
+                    return;
+                }
                 // Read the body here, off the main thread
                 String bodyStr;
                 try {
