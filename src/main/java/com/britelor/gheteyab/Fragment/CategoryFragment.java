@@ -92,7 +92,7 @@ public class CategoryFragment extends Fragment {
 
     /**
      * Shows the shimmer and hides the list before the request starts. The first category with
-     * products reverses this.
+     * products reverses this; a load that ends without one stops the shimmer.
      */
     private void loadCategories() {
         shimmerLayout.startShimmer();
@@ -128,6 +128,7 @@ public class CategoryFragment extends Fragment {
                 if (response.isSuccessful() && response.body() != null) {
                     return response.body().string();
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -140,6 +141,7 @@ public class CategoryFragment extends Fragment {
             if (!isAdded()) return;
 
             if (result == null) {
+                hideShimmer();
                 CustomToast.showCustomToast(requireContext(), "خطا در دریافت دسته‌بندی‌ها");
                 return;
             }
@@ -148,6 +150,7 @@ public class CategoryFragment extends Fragment {
                 JSONObject jsonObject = new JSONObject(result);
                 boolean success = jsonObject.getBoolean("success");
                 if (!success) {
+                    hideShimmer();
                     CustomToast.showCustomToast(requireContext(), "خطا در دریافت دسته‌بندی‌ها");
                     return;
                 }
@@ -163,6 +166,7 @@ public class CategoryFragment extends Fragment {
                 // With no categories, no product task runs and onAllCategoriesProcessed is never
                 // reached.
                 if (totalCategories == 0) {
+                    hideShimmer();
                     CustomToast.showCustomToast(requireContext(), "هیچ دسته‌بندی یافت نشد");
                     return;
                 }
@@ -188,6 +192,7 @@ public class CategoryFragment extends Fragment {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                hideShimmer();
                 CustomToast.showCustomToast(requireContext(), "خطا در پردازش دسته‌بندی");
             }
         }
@@ -227,6 +232,7 @@ public class CategoryFragment extends Fragment {
                     String result = response.body().string();
                     return new CategoryWithProducts(category, result, true);
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -341,11 +347,17 @@ public class CategoryFragment extends Fragment {
             categoryAdapter.setAllLoaded(true);
 
             if (filteredCategories.isEmpty()) {
+                hideShimmer();
                 CustomToast.showCustomToast(requireContext(), "هیچ دسته‌بندی با محصول یافت نشد");
             }
 
             categoryAdapter.notifyDataSetChanged();
         });
+    }
+
+    private void hideShimmer() {
+        shimmerLayout.stopShimmer();
+        shimmerLayout.setVisibility(View.GONE);
     }
 
     static class CategoryWithProducts {
