@@ -492,9 +492,9 @@ public class FilterPageFragment extends Fragment {
             @Override
             protected JSONArray doInBackground(Void... voids) {
                 OkHttpClient client = new OkHttpClient.Builder().connectTimeout(30, TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build();
-                SharedPreferences sharedPreferences = requireContext().getSharedPreferences("pref", Context.MODE_PRIVATE);
-                String token = sharedPreferences.getString("accessToken", "");
                 try {
+                    SharedPreferences sharedPreferences = requireContext().getSharedPreferences("pref", Context.MODE_PRIVATE);
+                    String token = sharedPreferences.getString("accessToken", "");
                     String url = Otp.url + "api/model/v1/get-all";
                     Request request = new Request.Builder().url(url).addHeader("Authorization", "Bearer " + token).get().build();
                     Response response = client.newCall(request).execute();
@@ -503,6 +503,7 @@ public class FilterPageFragment extends Fragment {
                         JSONObject dataObject = jsonObject.getJSONObject("data");
                         return dataObject.getJSONArray("docs");
                     }
+                    response.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -936,11 +937,11 @@ public class FilterPageFragment extends Fragment {
                     mapInBottomSheet.addMarker(marker);
                 }
                 // setProgress reports fromUser as false, so the slider listener returns early and
-                // no circle is drawn here. The slider value is the stored meter count, not a
+                // no circle is drawn here. The stored meter count is converted back to a
                 // progress value on the exponential scale.
                 if (radius != null && !radius.isEmpty() && !radius.equals("0")) {
                     int savedRadius = Integer.parseInt(radius);
-                    seekBarRadius.setProgress(savedRadius);
+                    seekBarRadius.setProgress((int) Math.round(MAX_RADIUS_METERS * Math.log((double) savedRadius / MIN_RADIUS_METERS) / Math.log(500)));
                 }
                 CustomToast.showCustomToast(requireContext(), "لوکیشن انتخاب شد.");
             }
@@ -953,8 +954,8 @@ public class FilterPageFragment extends Fragment {
                     if (resultUri != null) {
                         selectedImageUri = resultUri;
                         // Blocks both image picking and confirming in the requirement dialog. The
-                        // flag is cleared in the Glide listener once the uploaded image is loaded
-                        // back.
+                        // flag is cleared when the upload fails, or in the Glide listener once the
+                        // uploaded image is loaded back.
                         isUploading = true;
                         if (Progress != null) {
                             Progress.setVisibility(View.VISIBLE);
@@ -1111,8 +1112,8 @@ public class FilterPageFragment extends Fragment {
                 urlBuilder.addQueryParameter("bestseller", String.valueOf(topSeller));
             }
             // The location filter is sent only when both coordinates are non-zero and radius is
-            // non-empty. A radius of "0" counts as non-empty here.
-            if (selectedLat != 0.0 && selectedLng != 0.0 && radius != null && !radius.isEmpty()) {
+            // non-empty and not "0".
+            if (selectedLat != 0.0 && selectedLng != 0.0 && radius != null && !radius.isEmpty() && !radius.equals("0")) {
                 urlBuilder.addQueryParameter("lat", String.valueOf(selectedLat));
                 urlBuilder.addQueryParameter("lng", String.valueOf(selectedLng));
                 urlBuilder.addQueryParameter("radiusMeters", String.valueOf(radius));
@@ -1130,6 +1131,7 @@ public class FilterPageFragment extends Fragment {
                 if (response.isSuccessful() && response.body() != null) {
                     return response.body().string();
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1242,6 +1244,7 @@ public class FilterPageFragment extends Fragment {
                     JSONObject jsonObject = new JSONObject(response.body().string());
                     return jsonObject.optJSONArray("data");
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1336,6 +1339,7 @@ public class FilterPageFragment extends Fragment {
                         return dataObject.optJSONArray("docs");
                     }
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1382,8 +1386,8 @@ public class FilterPageFragment extends Fragment {
                             brandId = brandIds.get(position);
                             currentBrandIdForModels = brandId;
                             // Only one model request runs at a time. A brand picked while one is
-                            // in flight still filters products, but it does not reload the model
-                            // list.
+                            // in flight still filters products, and its models are loaded once
+                            // that request finishes.
                             if (!isModelLoading) {
                                 isModelLoading = true;
                                 new GetModelsByBrandTask().execute(brandId);
@@ -1404,18 +1408,21 @@ public class FilterPageFragment extends Fragment {
 
 
     private class GetModelsByBrandTask extends AsyncTask<String, Void, JSONArray> {
+        private String requestedBrandId = "";
+
         @Override
         protected JSONArray doInBackground(String... params) {
             String brandId = params[0];
+            requestedBrandId = brandId;
             // An empty brand returns null, which leaves the model spinner with only the "all"
             // entry.
             if (brandId == null || brandId.isEmpty()) {
                 return null;
             }
             OkHttpClient client = new OkHttpClient.Builder().connectTimeout(30, TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build();
-            SharedPreferences sharedPreferences = requireContext().getSharedPreferences("pref", Context.MODE_PRIVATE);
-            String token = sharedPreferences.getString("accessToken", "");
             try {
+                SharedPreferences sharedPreferences = requireContext().getSharedPreferences("pref", Context.MODE_PRIVATE);
+                String token = sharedPreferences.getString("accessToken", "");
                 HttpUrl url = HttpUrl.parse(Otp.url + "api/model/v1/getModel_byBrand").newBuilder().addQueryParameter("brandId", brandId).addQueryParameter("is_paginate", "false").build();
                 Request.Builder requestBuilder = new Request.Builder().url(url).get();
                 if (token != null && !token.isEmpty()) {
@@ -1437,6 +1444,7 @@ public class FilterPageFragment extends Fragment {
                         return directArray;
                     }
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1447,6 +1455,13 @@ public class FilterPageFragment extends Fragment {
         protected void onPostExecute(JSONArray models) {
             super.onPostExecute(models);
             isModelLoading = false;
+            if (!requestedBrandId.equals(currentBrandIdForModels)) {
+                if (!currentBrandIdForModels.isEmpty()) {
+                    isModelLoading = true;
+                    new GetModelsByBrandTask().execute(currentBrandIdForModels);
+                }
+                return;
+            }
             List<String> modelNames = new ArrayList<>();
             modelIds.clear();
             modelNames.add("همه");
@@ -1526,16 +1541,29 @@ public class FilterPageFragment extends Fragment {
                 if (response.body() != null) {
                     return new JSONObject(response.body().string());
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             return null;
         }
 
+        private void finishUpload() {
+            isUploading = false;
+            if (Progress != null) {
+                Progress.setVisibility(View.GONE);
+            }
+            if (btnConfirm != null) {
+                btnConfirm.setEnabled(true);
+                btnConfirm.setText("ارسال");
+            }
+        }
+
         @Override
         protected void onPostExecute(JSONObject response) {
             super.onPostExecute(response);
             if (response == null) {
+                finishUpload();
                 CustomToast.showCustomToast(requireContext(), "پاسخی دریافت نشد");
                 return;
             }
@@ -1545,6 +1573,7 @@ public class FilterPageFragment extends Fragment {
                     String imageId = data.getString("_id");
                     String imagePath = data.optString("path", "");
                     if (imagePath.isEmpty()) {
+                        finishUpload();
                         CustomToast.showCustomToast(requireContext(), "مسیر تصویر خالی است");
                         return;
                     }
@@ -1578,10 +1607,12 @@ public class FilterPageFragment extends Fragment {
                     }
                     CustomToast.showCustomToast(requireContext(), "آپلود موفق");
                 } else {
+                    finishUpload();
                     CustomToast.showCustomToast(requireContext(), "خطا در آپلود");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                finishUpload();
                 CustomToast.showCustomToast(requireContext(), "خطا در پردازش پاسخ");
             }
         }
@@ -1592,9 +1623,9 @@ public class FilterPageFragment extends Fragment {
         protected JSONObject doInBackground(String... params) {
             String description = params[0];
             OkHttpClient client = new OkHttpClient.Builder().connectTimeout(30, TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build();
-            SharedPreferences sharedPreferences = requireContext().getSharedPreferences("pref", Context.MODE_PRIVATE);
-            String token = sharedPreferences.getString("accessToken", "");
             try {
+                SharedPreferences sharedPreferences = requireContext().getSharedPreferences("pref", Context.MODE_PRIVATE);
+                String token = sharedPreferences.getString("accessToken", "");
                 JSONObject json = new JSONObject();
                 json.put("description", description);
                 // The image is optional. It is sent only when an upload completed and returned an
@@ -1608,6 +1639,7 @@ public class FilterPageFragment extends Fragment {
                 if (response.isSuccessful() && response.body() != null) {
                     return new JSONObject(response.body().string());
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
