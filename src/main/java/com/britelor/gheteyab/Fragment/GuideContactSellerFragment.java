@@ -91,6 +91,7 @@ public class GuideContactSellerFragment extends Fragment {
     }
 
     private void setupSections() {
+        sections.clear();
         sections.add(new Section(R.drawable.contactseller1,
                 "1.  صفحه نمایش لیست ارتباطات با فروشنده :",
                 "داخل این صفحه میتوانید تمام چت هایی که با فروشنده های مختلف انجام شده را مشاهده کنید و وقتی روی هرکدام کلیک کنید وارد صفحه چت با آن فروشنده  میشوید ، بالای صفحه داخل کادر آبی رنگ قسمت فیلتر وضعیت قرار داده شده که  با کلیک کردن روی آن میتوانید چت های انجام شده را بر اساس تاریخ مرتب  کنید. "));
