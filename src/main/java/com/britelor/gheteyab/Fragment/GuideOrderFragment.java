@@ -62,6 +62,7 @@ public class GuideOrderFragment extends Fragment {
 
         // The list is filled before showSection, which reads an entry from it and divides by its
         // size.
+        sections.clear();
         setupSections();
         showSection(currentIndex);
 
