@@ -65,6 +65,7 @@ public class GuideProductFragment extends Fragment {
     }
 
     private void setupSections() {
+        sections.clear();
         sections.add(new Section(R.drawable.product1,
                 "1.  نمایش تمام محصولات:",
                 "در این صفحه، لیست محصولات را که شامل: عنوان محصول، عکس محصول، توضیحات مختصر، قیمت محصول، تخفیف محصول در صورت تخفیف دار بودن و امتیاز محصول را مشاهده مینمایید. "));
