@@ -106,6 +106,7 @@ public class GuideSellerBranchFragment extends Fragment {
      * reordering pages also means editing the titles.
      */
     private void setupSections() {
+        sections.clear();
         sections.add(new Section(R.drawable.branch1
                 , "1.  نمایش شعبه ها:"
                 , "در این صفحه میتوانید لیست شعبه های خود را مشاهده و بر اساس فیلترشعبه های مد نظر را مشاهده کنید." +
