@@ -98,6 +98,7 @@ public class GuideSellerContactFragment extends Fragment {
     }
 
     private void setupSections() {
+        sections.clear();
         // Pages appear in list order, and each title repeats its own number. Moving a page means
         // renumbering its title.
         sections.add(new Section(R.drawable.contactkharidar1
