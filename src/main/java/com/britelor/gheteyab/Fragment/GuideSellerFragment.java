@@ -69,7 +69,7 @@ public class GuideSellerFragment extends Fragment {
 
         // Sections must be filled before showSection runs, because showSection calls
         // sections.get(index) and an empty list would throw.
-        setupSections();
+        if (sections.isEmpty()) setupSections();
         showSection(currentIndex);
 
         binding.btnNext.setOnClickListener(v -> {
