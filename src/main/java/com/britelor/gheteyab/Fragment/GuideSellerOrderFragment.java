@@ -111,6 +111,7 @@ public class GuideSellerOrderFragment extends Fragment {
      * middle branch applies only if pages are added.
      */
     private void setupSections() {
+        sections.clear();
         sections.add(new Section(
                 R.drawable.sellerorder1,
                 "1.  نمایش کل سفارشات:",
