@@ -100,6 +100,7 @@ public class GuideSellerProductFragment extends Fragment {
      * Add order is page order; page number and progress both come from the position in this list.
      */
     private void setupSections() {
+        sections.clear();
         sections.add(new Section(R.drawable.ghete1,
                 "1.  مدیریت قطعات:",
                 "در این صفحه میتوانید لیست محصولات خود را مشاهده و در صورت نیاز محصولی را حذف کنید. همچنین امکان مشاهده محصولات بر اساس دسته بندی هم وجود دارد.با کلیک روی هر محصول به صفحه جزئیات آن میروید و با کلیک بر روی افزودن محصول وارد صفحه ثبت محصول میشوید."));
