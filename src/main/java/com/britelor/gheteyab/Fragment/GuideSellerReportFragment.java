@@ -97,6 +97,7 @@ public class GuideSellerReportFragment extends Fragment {
     }
 
     private void setupSections() {
+        sections.clear();
         // The only section, so updateButtons always takes its single-page branch: both arrows
         // disabled and Finish visible.
         sections.add(new Section(R.drawable.shopreport1,
