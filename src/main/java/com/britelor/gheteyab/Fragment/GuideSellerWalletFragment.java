@@ -100,6 +100,7 @@ public class GuideSellerWalletFragment extends Fragment {
     }
 
     private void setupSections() {
+        sections.clear();
         // List order is page order. The "1." at the start of the title is typed by hand and must
         // match the section's position.
         sections.add(new Section(
