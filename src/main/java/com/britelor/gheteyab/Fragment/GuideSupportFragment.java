@@ -102,6 +102,7 @@ public class GuideSupportFragment extends Fragment {
     }
 
     private void setupSections() {
+        sections.clear();
         // Pages appear in the order they are added. The "1." and "2." title prefixes are written
         // by hand, so reordering means renumbering them.
         sections.add(new Section(
