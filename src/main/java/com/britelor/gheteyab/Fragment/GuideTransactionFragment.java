@@ -69,7 +69,9 @@ public class GuideTransactionFragment extends Fragment {
 
         // This must run before showSection, which reads sections.get(index) and divides by the
         // list size.
-        setupSections();
+        if (sections.isEmpty()) {
+            setupSections();
+        }
         showSection(currentIndex);
 
         binding.btnNext.setOnClickListener(v -> {
