@@ -95,6 +95,7 @@ public class GuideWalletFragment extends Fragment {
         return view;
     }
     private void setupSections() {
+        sections.clear();
         sections.add(new Section(
                 R.drawable.wallet1,
                 "1.  صفحه مشخصات کیف پول:"
