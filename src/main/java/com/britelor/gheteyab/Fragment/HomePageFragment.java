@@ -243,6 +243,7 @@ public class HomePageFragment extends Fragment {
                 if (response.isSuccessful()) {
                     return response.body().string();
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -355,6 +356,7 @@ public class HomePageFragment extends Fragment {
                 if (response.isSuccessful()) {
                     return response.body().string();
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -443,6 +445,7 @@ public class HomePageFragment extends Fragment {
                 if (response.isSuccessful()) {
                     return response.body().string();
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -534,6 +537,7 @@ public class HomePageFragment extends Fragment {
                 if (response.isSuccessful()) {
                     return response.body().string();
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -593,8 +597,8 @@ public class HomePageFragment extends Fragment {
                             // The delayed start is posted only after any pending run is removed,
                             // so at most one scroll chain is live, including the one onResume may
                             // already have posted. The first automatic advance comes about 4
-                            // seconds after the slides arrive: 1 second here, then 3 more.
-                            handler.postDelayed(() -> handler.postDelayed(autoScroll, 3000), 1000);
+                            // seconds after the slides arrive.
+                            handler.postDelayed(autoScroll, 4000);
                         }
 
                         // ---------- عرض الصور العادية ----------
