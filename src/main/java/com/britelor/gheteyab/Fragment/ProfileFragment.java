@@ -348,9 +348,10 @@ public class ProfileFragment extends Fragment {
                         .post(body)
                         .build();
 
-                Response response = client.newCall(request).execute();
-                if (response.isSuccessful() && response.body() != null) {
-                    return new JSONObject(response.body().string());
+                try (Response response = client.newCall(request).execute()) {
+                    if (response.isSuccessful() && response.body() != null) {
+                        return new JSONObject(response.body().string());
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -516,8 +517,7 @@ public class ProfileFragment extends Fragment {
                     .get()
                     .build();
 
-            try {
-                Response response = client.newCall(request).execute();
+            try (Response response = client.newCall(request).execute()) {
                 if (response.isSuccessful() && response.body() != null) {
                     return new JSONObject(response.body().string());
                 }
@@ -655,8 +655,7 @@ public class ProfileFragment extends Fragment {
                     .patch(body)
                     .build();
 
-            try {
-                Response response = client.newCall(request).execute();
+            try (Response response = client.newCall(request).execute()) {
                 if (response.isSuccessful() && response.body() != null) {
                     return new JSONObject(response.body().string());
                 }
