@@ -668,8 +668,7 @@ public class SuggestPageFragment extends Fragment {
     }
 
     private void loadAllModels() {
-        // ریست flag برای model
-        modelInitialized = false;
+        Context appContext = requireContext().getApplicationContext();
 
         new AsyncTask<Void, Void, JSONArray>() {
             @Override
@@ -680,7 +679,7 @@ public class SuggestPageFragment extends Fragment {
                         .readTimeout(30, TimeUnit.SECONDS)
                         .build();
 
-                SharedPreferences pref = requireContext()
+                SharedPreferences pref = appContext
                         .getSharedPreferences("pref", Context.MODE_PRIVATE);
                 String token = pref.getString("accessToken", "");
 
@@ -701,6 +700,7 @@ public class SuggestPageFragment extends Fragment {
                         JSONArray modelsArray = data.getJSONArray("docs");
                         return modelsArray;
                     }
+                    response.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -712,6 +712,8 @@ public class SuggestPageFragment extends Fragment {
                 super.onPostExecute(modelsArray);
 
                 if (modelsArray != null) {
+                    // ریست flag برای model
+                    modelInitialized = binding.spinnerModel.getSelectedItemPosition() == 0;
                     List<String> modelList = new ArrayList<>();
                     // modelIds and the adapter rows are parallel: index 0 is "همه" with id "", and
                     // every later index is one model. A row is added to both lists only when its
@@ -756,9 +758,9 @@ public class SuggestPageFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Swallows one callback after each (re)attach. loadAllModels and
-                // GetModelsByBrandTask clear modelInitialized before rebuilding the list, so the
-                // selection they make is not taken as a user choice and no extra product fetch
-                // starts.
+                // GetModelsByBrandTask clear modelInitialized before rebuilding the list unless the
+                // spinner already shows its first row, so the selection they make is not taken as
+                // a user choice and no extra product fetch starts.
                 if (!modelInitialized) {
                     modelInitialized = true;
                     return;
@@ -897,6 +899,7 @@ public class SuggestPageFragment extends Fragment {
                 if (response.isSuccessful() && response.body() != null) {
                     return response.body().string();
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1076,11 +1079,11 @@ public class SuggestPageFragment extends Fragment {
                     .readTimeout(30, TimeUnit.SECONDS)
                     .build();
 
-            SharedPreferences pref = requireContext()
-                    .getSharedPreferences("pref", Context.MODE_PRIVATE);
-            String token = pref.getString("accessToken", "");
-
             try {
+                SharedPreferences pref = requireContext()
+                        .getSharedPreferences("pref", Context.MODE_PRIVATE);
+                String token = pref.getString("accessToken", "");
+
                 HttpUrl url = HttpUrl.parse(Otp.url + "api/model/v1/getModel_byBrand")
                         .newBuilder()
                         .addQueryParameter("brandId", brandId)
@@ -1115,6 +1118,7 @@ public class SuggestPageFragment extends Fragment {
                         return array;
                     }
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1126,7 +1130,7 @@ public class SuggestPageFragment extends Fragment {
             super.onPostExecute(modelsArray);
 
             // ✅ جلوگیری از رخداد خودکار
-            modelInitialized = false;
+            modelInitialized = binding.spinnerModel.getSelectedItemPosition() == 0;
 
             List<String> modelList = new ArrayList<>();
             modelIds.clear();
@@ -1200,6 +1204,7 @@ public class SuggestPageFragment extends Fragment {
                     // which are read from data.docs.
                     return json.optJSONArray("data");
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1322,6 +1327,7 @@ public class SuggestPageFragment extends Fragment {
                         return data.optJSONArray("docs");
                     }
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1377,7 +1383,7 @@ public class SuggestPageFragment extends Fragment {
 
                         // "همه" reloads every model; any other brand loads only that brand's
                         // models. A product fetch follows in both cases, and its URL is built at
-                        // once with the modelId current at this moment.
+                        // once with the model filter cleared.
                         if (position == 0) {
                             brandId = "";
                             loadAllModels();
@@ -1386,6 +1392,7 @@ public class SuggestPageFragment extends Fragment {
                             new GetModelsByBrandTask().execute(brandId);
                         }
 
+                        modelId = "";
                         new GetProductsTask().execute();
                     }
 
