@@ -112,9 +112,13 @@ public class SellerOrdersTest extends AppTestBase {
 
     @Test
     public void acceptingWithPostDetailsAndAReceiptShowsThemToTheBuyerWhoseCodeCompletesIt() throws Exception {
+        // Both on the last day of the leap Jalali year 1403, in their seeded order.
+        backend.store.get("invoices", "invoice-seller-pending").put("createdAt", "2025-03-20T09:30:00.000Z");
+        backend.store.get("invoices", "invoice-seller-pending-2").put("createdAt", "2025-03-20T08:30:00.000Z");
         OrderActivity orders = fromDrawer(this, R.id.order, OrderActivity.class);
         RecyclerView list = orders.findViewById(R.id.recyclerorder);
         waitUntil("the pending invoices", () -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+        assertEquals("۳۰ اسفند ۱۴۰۳", ((TextView) list.getChildAt(0).findViewById(R.id.date)).getText().toString());
         assertEquals("حسین موسوی", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
         list.getChildAt(0).performClick();
         ShadowActivity.IntentForResult toDetail = shadowOf(orders).getNextStartedActivityForResult();

@@ -77,9 +77,9 @@ public class DateUtil {
             c.set(Calendar.MILLISECOND, 0);
         }
 
-        // Both sides are at midnight, so the difference is whole days. 1000*60*60*24 = 86,400,000
-        // fits in an int.
-        long days = (now.getTimeInMillis() - past.getTimeInMillis()) / (1000 * 60 * 60 * 24);
+        // Both sides are at midnight, so the difference is whole days, give or take a
+        // daylight-saving hour; rounding absorbs that hour.
+        long days = Math.round((now.getTimeInMillis() - past.getTimeInMillis()) / (1000.0 * 60 * 60 * 24));
 
         if (days == 0) return "امروز";
         if (days == 1) return "دیروز";
@@ -158,11 +158,11 @@ public class DateUtil {
             days = (days - 1) % 365;
         }
 
-        // Months 1-6 have 31 days, 7-11 have 30 and 12 has 29. The loop stops on the month where
-        // days fits; jd is 1-based.
+        // Months 1-6 have 31 days, 7-11 have 30 and 12 has 29, or 30 in a leap year. The loop
+        // stops on the month where days fits, and month 12 takes whatever is left; jd is 1-based.
         int[] jdm = {0, 31, 31, 31, 31, 31, 31, 30, 30, 30, 30, 30, 29};
         int jm;
-        for (jm = 1; jm <= 12; jm++) {
+        for (jm = 1; jm < 12; jm++) {
             if (days < jdm[jm]) break;
             days -= jdm[jm];
         }
