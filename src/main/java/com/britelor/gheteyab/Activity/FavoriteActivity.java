@@ -185,6 +185,7 @@ public class FavoriteActivity extends AppCompatActivity {
                 if (response.isSuccessful() && response.body() != null) {
                     return response.body().string();
                 }
+                response.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -164,6 +164,7 @@ public class ProductPageFragment extends Fragment {
                 if (response.isSuccessful() && response.body() != null) {
                     return response.body().string();
                 }
+                response.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
