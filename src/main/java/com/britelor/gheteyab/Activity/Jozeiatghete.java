@@ -145,6 +145,7 @@ public class Jozeiatghete extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityJozeiatgheteBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        if (savedInstanceState != null) cameraImageUri = savedInstanceState.getParcelable("cameraImageUri");
 
 
         // Each animator runs a scale pulse 1 to 1.1 to 1 over 300 ms. The edit button starts both
@@ -694,6 +695,12 @@ public class Jozeiatghete extends AppCompatActivity {
             }, 500);
         }
     }
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraImageUri", cameraImageUri);
+    }
+
     /**
      * Image flow: gallery or camera result leads to startCrop, the UCrop.REQUEST_CROP result leads
      * to the upload. Only RESULT_OK results and UCrop.RESULT_ERROR are handled. A cancelled pick,

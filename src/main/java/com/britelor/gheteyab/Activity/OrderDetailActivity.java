@@ -126,6 +126,7 @@ public class OrderDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityOrderDetailBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        if (savedInstanceState != null) cameraImageUri = savedInstanceState.getParcelable("cameraImageUri");
 
         // Each pulse scales 1 to 1.1 and back over 300 ms.
         ObjectAnimator shineX = ObjectAnimator.ofFloat(binding.btnNo, "scaleX", 1f, 1.1f, 1f);
@@ -842,6 +843,12 @@ public class OrderDetailActivity extends AppCompatActivity {
     }
 
     private Uri selectedImageUri;
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraImageUri", cameraImageUri);
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -145,6 +145,7 @@ public class FilterPageFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentFilterPageBinding.inflate(inflater, container, false);
+        if (savedInstanceState != null) cameraImageUri = savedInstanceState.getParcelable("cameraImageUri");
         View rootView = binding.getRoot();
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -914,6 +915,12 @@ public class FilterPageFragment extends Fragment {
         markStCr.setAnimationStyle(animSt);
         MarkerStyle markSt = markStCr.buildStyle();
         return new Marker(location, markSt);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraImageUri", cameraImageUri);
     }
 
     @Override
