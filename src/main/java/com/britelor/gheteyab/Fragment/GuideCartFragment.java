@@ -88,6 +88,7 @@ public class GuideCartFragment extends Fragment {
     }
 
     private void setupSections() {
+        sections.clear();
         sections.add(new Section(
                 R.drawable.cart1,
                 "1.  صفحه سبد خرید:",
