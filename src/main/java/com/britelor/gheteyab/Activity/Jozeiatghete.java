@@ -54,10 +54,12 @@ import com.yalantis.ucrop.UCrop;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -2384,9 +2386,9 @@ public class Jozeiatghete extends AppCompatActivity {
     private String formatPriceForDisplay(double price, String currency) {
         String formattedPrice;
         if ("IRT".equals(currency)) {
-            formattedPrice = new DecimalFormat("#,###").format(price);
+            formattedPrice = new DecimalFormat("#,###", DecimalFormatSymbols.getInstance(Locale.US)).format(price);
         } else {
-            formattedPrice = new DecimalFormat("#,###.##").format(price);
+            formattedPrice = new DecimalFormat("#,###.##", DecimalFormatSymbols.getInstance(Locale.US)).format(price);
         }
         return toPersianDigits(formattedPrice);
     }
