@@ -1167,6 +1167,10 @@ public class Modiriatforooshgah extends AppCompatActivity {
      * closes the screen with RESULT_OK.
      */
     private class EditBranchTask extends AsyncTask<Void, Void, String> {
+        // The fields are read here, on the main thread, and sent as they were at the tap.
+        private final String name = binding.name.getText().toString();
+        private final String phoneNumber = toEnglishDigits(binding.number.getText().toString().trim());
+        private final String address = binding.address.getText().toString();
         public EditBranchTask(){}
         Response response;
         @Override
@@ -1182,11 +1186,11 @@ public class Modiriatforooshgah extends AppCompatActivity {
                 // ساخت JSON
                 JSONObject branchData = new JSONObject();
                 branchData.put("branchId", branchId);
-                branchData.put("name", binding.name.getText().toString());
+                branchData.put("name", name);
                 // The number field shows Persian digits because of the TextWatcher, so they are
                 // converted back to ASCII digits before being sent.
-                branchData.put("phoneNumber", toEnglishDigits(binding.number.getText().toString().trim()));
-                branchData.put("address", binding.address.getText().toString());
+                branchData.put("phoneNumber", phoneNumber);
+                branchData.put("address", address);
                 branchData.put("lat", latitude);
                 // Coordinates are sent under the keys "lat" and "long".
                 branchData.put("long", longitude);
