@@ -55,6 +55,7 @@ public class AdapterNeedSeller extends RecyclerView.Adapter<AdapterNeedSeller.Vi
             Glide.with(activity).load(need.getImg()).placeholder(R.drawable.no_image)
                     .error(R.drawable.no_image).into(holder.image);
         } else {
+            Glide.with(activity).clear(holder.image);
             holder.image.setImageResource(R.drawable.no_image);
         }
         holder.itemView.setOnClickListener(v -> listener.onNeedClick(need));

@@ -64,6 +64,7 @@ public class AdapterSeller extends RecyclerView.Adapter<AdapterSeller.ViewHolder
                     .error(R.drawable.profile_circle)
                     .into(holder.profile);
         } else {
+            Glide.with(context).clear(holder.profile);
             holder.profile.setImageResource(R.drawable.profile_circle);
         }
 

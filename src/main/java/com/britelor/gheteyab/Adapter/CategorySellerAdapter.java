@@ -87,6 +87,7 @@ public class CategorySellerAdapter extends RecyclerView.Adapter<CategorySellerAd
                     .placeholder(R.drawable.ghete)
                     .into(holder.image);
         } else {
+            Picasso.get().cancelRequest(holder.image);
             holder.image.setImageResource(R.drawable.ghete);
         }
     }

@@ -49,6 +49,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
                     .error(R.drawable.ghete)
                     .into(holder.image);
         } else {
+            Glide.with(activity).clear(holder.image);
             holder.image.setImageResource(R.drawable.ghete);
         }
     }

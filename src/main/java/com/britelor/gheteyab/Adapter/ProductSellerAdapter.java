@@ -86,6 +86,7 @@ public class ProductSellerAdapter extends RecyclerView.Adapter<ProductSellerAdap
                     .error(R.drawable.ghete)
                     .into(holder.image);
         } else {
+            Glide.with(activity).clear(holder.image);
             holder.image.setImageResource(R.drawable.ghete);
         }
 

@@ -55,6 +55,7 @@ public class TicketAdapterKharidar extends RecyclerView.Adapter<TicketAdapterKha
                     .error(R.drawable.profile_circle)
                     .into(holder.profile);
         } else {
+            Glide.with(activity).clear(holder.profile);
             holder.profile.setImageResource(R.drawable.profile_circle);
         }
 
