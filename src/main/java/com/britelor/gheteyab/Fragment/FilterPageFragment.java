@@ -1400,6 +1400,7 @@ public class FilterPageFragment extends Fragment {
                                 new GetModelsByBrandTask().execute(brandId);
                             }
                         }
+                        modelId = "";
                         new GetProductsTask().execute();
                     }
 
