@@ -157,8 +157,8 @@ public class CartShoppingFragment extends Fragment {
             binding.shimmerLayout.setVisibility(View.VISIBLE);
             binding.RecyclerShop.setVisibility(View.GONE);
 
-            // The shimmer stays up and the list stays hidden until a response is parsed
-            // successfully.
+            // The shimmer stops when the load ends, and the list is shown only after a response is
+            // parsed successfully.
             fetchCartItems();
         }
     }
@@ -195,7 +195,10 @@ public class CartShoppingFragment extends Fragment {
             public void onFailure(Call call, IOException e) {
                 Context ctx = CartShoppingFragment.this.getContext();
                 if (ctx == null || getActivity() == null) return;
-                getActivity().runOnUiThread(() -> CustomToast.showCustomToast(ctx, "خطا در دریافت داده‌ها"));
+                getActivity().runOnUiThread(() -> {
+                    hideShimmer();
+                    CustomToast.showCustomToast(ctx, "خطا در دریافت داده‌ها");
+                });
             }
 
             @Override
@@ -215,6 +218,7 @@ public class CartShoppingFragment extends Fragment {
 
                 getActivity().runOnUiThread(() -> {
                     if (responseBody == null) {
+                        hideShimmer();
                         CustomToast.showCustomToast(ctx, "پاسخی از سرور دریافت نشد");
                         return;
                     }
@@ -222,6 +226,7 @@ public class CartShoppingFragment extends Fragment {
                     try {
                         JSONObject json = new JSONObject(responseBody);
                         if (!json.optBoolean("success", false)) {
+                            hideShimmer();
                             CustomToast.showCustomToast(ctx, "پاسخی از سرور دریافت نشد");
                             return;
                         }
@@ -312,11 +317,17 @@ public class CartShoppingFragment extends Fragment {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        hideShimmer();
                         CustomToast.showCustomToast(ctx, "خطایی در پردازش پاسخ سرور");
                     }
                 });
             }
         });
+    }
+
+    private void hideShimmer() {
+        binding.shimmerLayout.stopShimmer();
+        binding.shimmerLayout.setVisibility(View.GONE);
     }
     /**
      * true: sums count × originalPriceWithDiscount for each row. For example, 2 × 45,000 + 1 ×
