@@ -1140,6 +1140,7 @@ public class Modiriatforooshgah extends AppCompatActivity {
                 } else {
                     // The HTTP status code is included in the message shown to the user.
                     errorMessage = "خطا در ارتباط با سرور (" + response.code() + ")";
+                    response.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1166,6 +1167,10 @@ public class Modiriatforooshgah extends AppCompatActivity {
      * closes the screen with RESULT_OK.
      */
     private class EditBranchTask extends AsyncTask<Void, Void, String> {
+        // The fields are read here, on the main thread, and sent as they were at the tap.
+        private final String name = binding.name.getText().toString();
+        private final String phoneNumber = toEnglishDigits(binding.number.getText().toString().trim());
+        private final String address = binding.address.getText().toString();
         public EditBranchTask(){}
         Response response;
         @Override
@@ -1181,11 +1186,11 @@ public class Modiriatforooshgah extends AppCompatActivity {
                 // ساخت JSON
                 JSONObject branchData = new JSONObject();
                 branchData.put("branchId", branchId);
-                branchData.put("name", binding.name.getText().toString());
+                branchData.put("name", name);
                 // The number field shows Persian digits because of the TextWatcher, so they are
                 // converted back to ASCII digits before being sent.
-                branchData.put("phoneNumber", toEnglishDigits(binding.number.getText().toString().trim()));
-                branchData.put("address", binding.address.getText().toString());
+                branchData.put("phoneNumber", phoneNumber);
+                branchData.put("address", address);
                 branchData.put("lat", latitude);
                 // Coordinates are sent under the keys "lat" and "long".
                 branchData.put("long", longitude);
@@ -1218,6 +1223,7 @@ public class Modiriatforooshgah extends AppCompatActivity {
                     String res = response.body().string();
                     return res;
                 }
+                response.close();
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -1286,6 +1292,7 @@ public class Modiriatforooshgah extends AppCompatActivity {
                     String jsonData = response.body().string();
                     return new JSONObject(jsonData);
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1386,6 +1393,7 @@ public class Modiriatforooshgah extends AppCompatActivity {
                     JSONObject responseBody = new JSONObject(response.body().string());
                     return responseBody.optBoolean("success", false);
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 // بازگرداندن وضعیت در onPostExecute انجام می‌شود
@@ -1444,6 +1452,7 @@ public class Modiriatforooshgah extends AppCompatActivity {
                     JSONObject responseBody = new JSONObject(response.body().string());
                     return responseBody.optBoolean("success", false);
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 // بازگرداندن وضعیت در onPostExecute انجام می‌شود

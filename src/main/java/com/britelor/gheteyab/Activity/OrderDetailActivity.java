@@ -126,6 +126,7 @@ public class OrderDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityOrderDetailBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        if (savedInstanceState != null) cameraImageUri = savedInstanceState.getParcelable("cameraImageUri");
 
         // Each pulse scales 1 to 1.1 and back over 300 ms.
         ObjectAnimator shineX = ObjectAnimator.ofFloat(binding.btnNo, "scaleX", 1f, 1.1f, 1f);
@@ -499,6 +500,7 @@ public class OrderDetailActivity extends AppCompatActivity {
                     String respStr = response.body().string();
                     return new JSONObject(respStr);
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("ORDER_DETAIL_ERROR", e.getMessage());
@@ -563,7 +565,7 @@ public class OrderDetailActivity extends AppCompatActivity {
                     // A zero on either axis counts as no location: optDouble falls back to 0.0
                     // when a key is missing, so such a value hides the map rather than pinning a
                     // point at 0,0. Only non-zero pairs get a marker.
-                    if (userLat != 0.0 && userLng != 0.0) {
+                    if (userLat != null && userLng != null && userLat != 0.0 && userLng != 0.0) {
                         LatLng userPos = new LatLng(userLat, userLng);
                         mapView.moveCamera(userPos, 0.25f);
                         mapView.setZoom(15, 0.25f);
@@ -843,6 +845,12 @@ public class OrderDetailActivity extends AppCompatActivity {
     private Uri selectedImageUri;
 
     @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraImageUri", cameraImageUri);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Flow: gallery or camera result leads to a crop, and the crop result leads to an upload.
@@ -980,6 +988,7 @@ public class OrderDetailActivity extends AppCompatActivity {
                     return new JSONObject(respStr);
                 } else {
                     Log.e("UPDATE_INVOICE_FAIL", "Code: " + response.code());
+                    response.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -87,6 +87,7 @@ public class CategorySellerAdapter extends RecyclerView.Adapter<CategorySellerAd
                     .placeholder(R.drawable.ghete)
                     .into(holder.image);
         } else {
+            Picasso.get().cancelRequest(holder.image);
             holder.image.setImageResource(R.drawable.ghete);
         }
     }
@@ -151,7 +152,7 @@ public class CategorySellerAdapter extends RecyclerView.Adapter<CategorySellerAd
                         .delete(body)
                         .build();
 
-                Response resp = client.newCall(req).execute();
+                try (Response resp = client.newCall(req).execute()) {
                 if (resp.isSuccessful() && resp.body() != null) {
                     String rs = resp.body().string();
                     JSONObject response = new JSONObject(rs);
@@ -161,9 +162,11 @@ public class CategorySellerAdapter extends RecyclerView.Adapter<CategorySellerAd
                         ((Activity) context).runOnUiThread(() -> {
                             // Rows after the removed one are rebound so that their click lambdas
                             // capture their new positions.
-                            productList.remove(position);
-                            notifyItemRemoved(position);
-                            notifyItemRangeChanged(position, productList.size());
+                            int index = productList.indexOf(product);
+                            if (index < 0) return;
+                            productList.remove(index);
+                            notifyItemRemoved(index);
+                            notifyItemRangeChanged(index, productList.size());
                             CustomToast.showCustomToast(context, "محصول با موفقیت حذف شد");
                         });
                     } else {
@@ -171,6 +174,7 @@ public class CategorySellerAdapter extends RecyclerView.Adapter<CategorySellerAd
                             CustomToast.showCustomToast(context, "خطا در حذف محصول");
                         });
                     }
+                }
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
@@ -117,6 +118,7 @@ public class SuggestPageFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentSuggestPageBinding.inflate(inflater, container, false);
+        if (savedInstanceState != null) cameraImageUri = savedInstanceState.getParcelable("cameraImageUri");
         View view = binding.getRoot();
 
         // ✅ نمایش اولیه: محتوای اصلی نمایان و Empty State مخفی
@@ -418,6 +420,12 @@ public class SuggestPageFragment extends Fragment {
     }
 
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraImageUri", cameraImageUri);
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
@@ -668,8 +676,7 @@ public class SuggestPageFragment extends Fragment {
     }
 
     private void loadAllModels() {
-        // ریست flag برای model
-        modelInitialized = false;
+        Context appContext = requireContext().getApplicationContext();
 
         new AsyncTask<Void, Void, JSONArray>() {
             @Override
@@ -680,7 +687,7 @@ public class SuggestPageFragment extends Fragment {
                         .readTimeout(30, TimeUnit.SECONDS)
                         .build();
 
-                SharedPreferences pref = requireContext()
+                SharedPreferences pref = appContext
                         .getSharedPreferences("pref", Context.MODE_PRIVATE);
                 String token = pref.getString("accessToken", "");
 
@@ -701,6 +708,7 @@ public class SuggestPageFragment extends Fragment {
                         JSONArray modelsArray = data.getJSONArray("docs");
                         return modelsArray;
                     }
+                    response.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -712,6 +720,8 @@ public class SuggestPageFragment extends Fragment {
                 super.onPostExecute(modelsArray);
 
                 if (modelsArray != null) {
+                    // ریست flag برای model
+                    modelInitialized = binding.spinnerModel.getSelectedItemPosition() == 0;
                     List<String> modelList = new ArrayList<>();
                     // modelIds and the adapter rows are parallel: index 0 is "همه" with id "", and
                     // every later index is one model. A row is added to both lists only when its
@@ -756,9 +766,9 @@ public class SuggestPageFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Swallows one callback after each (re)attach. loadAllModels and
-                // GetModelsByBrandTask clear modelInitialized before rebuilding the list, so the
-                // selection they make is not taken as a user choice and no extra product fetch
-                // starts.
+                // GetModelsByBrandTask clear modelInitialized before rebuilding the list unless the
+                // spinner already shows its first row, so the selection they make is not taken as
+                // a user choice and no extra product fetch starts.
                 if (!modelInitialized) {
                     modelInitialized = true;
                     return;
@@ -897,6 +907,7 @@ public class SuggestPageFragment extends Fragment {
                 if (response.isSuccessful() && response.body() != null) {
                     return response.body().string();
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1076,11 +1087,11 @@ public class SuggestPageFragment extends Fragment {
                     .readTimeout(30, TimeUnit.SECONDS)
                     .build();
 
-            SharedPreferences pref = requireContext()
-                    .getSharedPreferences("pref", Context.MODE_PRIVATE);
-            String token = pref.getString("accessToken", "");
-
             try {
+                SharedPreferences pref = requireContext()
+                        .getSharedPreferences("pref", Context.MODE_PRIVATE);
+                String token = pref.getString("accessToken", "");
+
                 HttpUrl url = HttpUrl.parse(Otp.url + "api/model/v1/getModel_byBrand")
                         .newBuilder()
                         .addQueryParameter("brandId", brandId)
@@ -1115,6 +1126,7 @@ public class SuggestPageFragment extends Fragment {
                         return array;
                     }
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1126,7 +1138,7 @@ public class SuggestPageFragment extends Fragment {
             super.onPostExecute(modelsArray);
 
             // ✅ جلوگیری از رخداد خودکار
-            modelInitialized = false;
+            modelInitialized = binding.spinnerModel.getSelectedItemPosition() == 0;
 
             List<String> modelList = new ArrayList<>();
             modelIds.clear();
@@ -1200,6 +1212,7 @@ public class SuggestPageFragment extends Fragment {
                     // which are read from data.docs.
                     return json.optJSONArray("data");
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1322,6 +1335,7 @@ public class SuggestPageFragment extends Fragment {
                         return data.optJSONArray("docs");
                     }
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1377,7 +1391,7 @@ public class SuggestPageFragment extends Fragment {
 
                         // "همه" reloads every model; any other brand loads only that brand's
                         // models. A product fetch follows in both cases, and its URL is built at
-                        // once with the modelId current at this moment.
+                        // once with the model filter cleared.
                         if (position == 0) {
                             brandId = "";
                             loadAllModels();
@@ -1386,6 +1400,7 @@ public class SuggestPageFragment extends Fragment {
                             new GetModelsByBrandTask().execute(brandId);
                         }
 
+                        modelId = "";
                         new GetProductsTask().execute();
                     }
 
