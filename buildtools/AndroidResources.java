@@ -52,8 +52,7 @@ public class AndroidResources {
         List<Path> resDirs = new ArrayList<>();
         resDirs.add(pins);
         resDirs.add(base.resolve("src/main/res"));
-        resDirs.add(base.resolve("stubs/cdp/res"));
-        Set<String> packages = new LinkedHashSet<>(List.of("com.zenvero.stepprogress", "com.chitva.cdp"));
+        Set<String> packages = new LinkedHashSet<>(List.of("com.zenvero.stepprogress"));
 
         Set<String> mainAars = new TreeSet<>(list(target.resolve("aars")));
         for (String name : mainAars) {

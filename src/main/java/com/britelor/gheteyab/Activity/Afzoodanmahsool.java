@@ -331,7 +331,7 @@ public class Afzoodanmahsool extends AppCompatActivity {
         inner.setOrientation(LinearLayout.VERTICAL);
         inner.setPadding(24, 24, 24, 24);
 
-        float size = getResources().getDimension(com.chitva.cdp.R.dimen._16cdp);
+        float size = getResources().getDimension(com.intuit.sdp.R.dimen._16sdp);
         TextView title = new TextView(this);
         title.setText(faName);
         title.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);

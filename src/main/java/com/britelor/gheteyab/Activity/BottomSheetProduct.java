@@ -62,14 +62,14 @@ public class BottomSheetProduct extends BottomSheetDialog {
 
         TextView titleView = new TextView(context);
         titleView.setText(title);
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(com.chitva.cdp.R.dimen._16cdp));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(com.intuit.sdp.R.dimen._16sdp));
         titleView.setTextColor(ContextCompat.getColor(context, R.color.black));
         titleView.setTypeface(titleView.getTypeface(), Typeface.BOLD);
         inner.addView(titleView);
 
         TextView valueView = new TextView(context);
         valueView.setText(value);
-        valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(com.chitva.cdp.R.dimen._14cdp));
+        valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(com.intuit.sdp.R.dimen._14sdp));
         valueView.setTextColor(ContextCompat.getColor(context, R.color.gray));
         inner.addView(valueView);
 

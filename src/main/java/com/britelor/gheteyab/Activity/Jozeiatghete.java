@@ -1571,7 +1571,7 @@ public class Jozeiatghete extends AppCompatActivity {
 
         TextView title = new TextView(this);
         title.setText(FatitleText);
-        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(com.chitva.cdp.R.dimen._16cdp));
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(com.intuit.sdp.R.dimen._16sdp));
         title.setTextColor(ContextCompat.getColor(this, R.color.black));
         title.setTypeface(title.getTypeface(), Typeface.BOLD);
         innerLayout.addView(title);
@@ -1579,14 +1579,14 @@ public class Jozeiatghete extends AppCompatActivity {
         if (isEditable) {
             EditText valueEditText = new EditText(this);
             valueEditText.setText(subtitleText);
-            valueEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(com.chitva.cdp.R.dimen._16cdp));
+            valueEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(com.intuit.sdp.R.dimen._16sdp));
             valueEditText.setBackground(null);
             valueEditText.setTag(FatitleText);
             innerLayout.addView(valueEditText);
         } else {
             TextView subtitle = new TextView(this);
             subtitle.setText(subtitleText);
-            subtitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(com.chitva.cdp.R.dimen._16cdp));
+            subtitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(com.intuit.sdp.R.dimen._16sdp));
             subtitle.setTextColor(ContextCompat.getColor(this, R.color.gray));
             innerLayout.addView(subtitle);
         }
@@ -1699,7 +1699,7 @@ public class Jozeiatghete extends AppCompatActivity {
 
         TextView title = new TextView(this);
         title.setText(faName);
-        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(com.chitva.cdp.R.dimen._16cdp));
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(com.intuit.sdp.R.dimen._16sdp));
         title.setTextColor(ContextCompat.getColor(this, R.color.black));
         title.setTypeface(title.getTypeface(), Typeface.BOLD);
         innerLayout.addView(title);
@@ -1707,14 +1707,14 @@ public class Jozeiatghete extends AppCompatActivity {
         if (isEditable) {
             EditText valueEditText = new EditText(this);
             valueEditText.setText(value);
-            valueEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(com.chitva.cdp.R.dimen._16cdp));
+            valueEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(com.intuit.sdp.R.dimen._16sdp));
             valueEditText.setBackground(null);
             valueEditText.setTag(faName);
             innerLayout.addView(valueEditText);
         } else {
             TextView subtitle = new TextView(this);
             subtitle.setText(value);
-            subtitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(com.chitva.cdp.R.dimen._16cdp));
+            subtitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(com.intuit.sdp.R.dimen._16sdp));
             subtitle.setTextColor(ContextCompat.getColor(this, R.color.gray));
             innerLayout.addView(subtitle);
         }

@@ -1206,7 +1206,7 @@ public class OrderDetailActivity extends AppCompatActivity {
 
         // The dimension is already in pixels, so it is set with COMPLEX_UNIT_PX to avoid scaling
         // it twice.
-        float textSizePx = context.getResources().getDimension(com.chitva.cdp.R.dimen._14cdp);
+        float textSizePx = context.getResources().getDimension(com.intuit.sdp.R.dimen._14sdp);
         tvMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
 
         if (snackbarView.getLayoutParams() instanceof CoordinatorLayout.LayoutParams) {

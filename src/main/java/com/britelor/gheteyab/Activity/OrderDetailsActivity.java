@@ -703,7 +703,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
                 text.setTextDirection(View.TEXT_DIRECTION_RTL);
                 text.setTypeface(ResourcesCompat.getFont(this, R.font.yekan_medium));
                 text.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                        getResources().getDimension(com.chitva.cdp.R.dimen._14cdp));
+                        getResources().getDimension(com.intuit.sdp.R.dimen._14sdp));
 
                 CoordinatorLayout.LayoutParams params =
                         (CoordinatorLayout.LayoutParams) snackbarView.getLayoutParams();

@@ -809,7 +809,7 @@ public class FilterPageFragment extends Fragment {
                 snackbarText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 snackbarText.setTextDirection(View.TEXT_DIRECTION_RTL);
                 snackbarText.setTypeface(ResourcesCompat.getFont(requireContext(), R.font.yekan_medium));
-                snackbarText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(com.chitva.cdp.R.dimen._14cdp));
+                snackbarText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(com.intuit.sdp.R.dimen._14sdp));
                 CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) snackbarView.getLayoutParams();
                 params.setMargins(50, 10, 50, 10);
                 params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
@@ -826,7 +826,7 @@ public class FilterPageFragment extends Fragment {
                 snackbarText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 snackbarText.setTextDirection(View.TEXT_DIRECTION_RTL);
                 snackbarText.setTypeface(ResourcesCompat.getFont(requireContext(), R.font.yekan_medium));
-                snackbarText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(com.chitva.cdp.R.dimen._14cdp));
+                snackbarText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(com.intuit.sdp.R.dimen._14sdp));
                 CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) snackbarView.getLayoutParams();
                 params.setMargins(50, 10, 50, 10);
                 params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
