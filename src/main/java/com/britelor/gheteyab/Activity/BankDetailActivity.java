@@ -45,8 +45,8 @@ public class BankDetailActivity extends AppCompatActivity {
     String cardNumber = "";
     String shabaNumber = "";
     String bankstatus = "";
-    TextView cartNumberTv, shomareShebaTv, feeTv;
-    EditText withdrawFee;
+    TextView cardNumberTv, shomareShebaTv, feeTv;
+    EditText withdrawAmount;
     TextView btnSend;
     ProgressBar btnSendProgress;
 
@@ -97,10 +97,10 @@ public class BankDetailActivity extends AppCompatActivity {
             }
         });
 
-        withdrawFee = findViewById(R.id.withdraw);
+        withdrawAmount = findViewById(R.id.withdraw);
         btnSend = findViewById(R.id.btnsend);
         btnSendProgress = findViewById(R.id.btnsend_progress);
-        withdrawFee.addTextChangedListener(new TextWatcher() {
+        withdrawAmount.addTextChangedListener(new TextWatcher() {
             private boolean editing = false;
 
             @Override
@@ -135,8 +135,8 @@ public class BankDetailActivity extends AppCompatActivity {
                     // otherwise reset it.
                     if (!original.equals(finalText)) {
                         editing = true;
-                        withdrawFee.setText(finalText);
-                        withdrawFee.setSelection(finalText.length());
+                        withdrawAmount.setText(finalText);
+                        withdrawAmount.setSelection(finalText.length());
                         editing = false;
                     }
                 } catch (NumberFormatException ignored) {
@@ -144,7 +144,7 @@ public class BankDetailActivity extends AppCompatActivity {
             }
         });
         btnSend.setOnClickListener(v -> {
-            String amount = withdrawFee.getText().toString().trim();
+            String amount = withdrawAmount.getText().toString().trim();
 
             if (amount.isEmpty()) {
                 CustomToast.showCustomToast(this, "لطفا مقدار برداشت را وارد کنید");
@@ -162,7 +162,7 @@ public class BankDetailActivity extends AppCompatActivity {
             showRequestLoading();
         });
 
-        cartNumberTv = findViewById(R.id.cartnumber);
+        cardNumberTv = findViewById(R.id.cartnumber);
         shomareShebaTv = findViewById(R.id.shomaresheba);
         feeTv = findViewById(R.id.fee);
 
@@ -559,7 +559,7 @@ public class BankDetailActivity extends AppCompatActivity {
                         // The balance falls back to 0 when seller or "wallet" is absent. This
                         // keeps the fee label filled even for an incomplete profile.
                         int wallet = (seller != null) ? seller.optInt("wallet", 0) : 0;
-                        cartNumberTv.setText(formatCardNumber(cardNumber));
+                        cardNumberTv.setText(formatCardNumber(cardNumber));
                         shomareShebaTv.setText(toPersianNumber(shabaNumber));
                        feeTv.setText(formatPriceToPersian(wallet));
 

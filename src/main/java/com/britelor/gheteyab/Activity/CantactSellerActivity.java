@@ -106,10 +106,10 @@ public class CantactSellerActivity extends AppCompatActivity {
                 {"همه", "امروز", "۷ روز گذشته", "۳۰ روز گذشته (۱ ماه)",
                         "۶ ماه گذشته", "۱۲ ماه گذشته (۱ سال)"};
 
-        ArrayAdapter<String> adapterCat =
+        ArrayAdapter<String> filterAdapter =
                 new ArrayAdapter<>(this, R.layout.dropdown_item, filters);
 
-        binding.dropdownFilter.setAdapter(adapterCat);
+        binding.dropdownFilter.setAdapter(filterAdapter);
         // Passing false sets the text without filtering the list, so the dropdown still offers
         // every option. The first entry means no date limit.
         binding.dropdownFilter.setText(filters[0], false);

@@ -29,7 +29,7 @@ public class ChatMyNeed extends AppCompatActivity {
 
     ActivityChatMyNeedBinding binding;
     private ArrayList<ChatMessage> chatMessages = new ArrayList<>();
-    private AdapterChatMyNeed AdapterChatMyNeed;
+    private AdapterChatMyNeed adapter;
     private OkHttpClient client;
     private String chatId;
     private String needDescription;
@@ -48,9 +48,9 @@ public class ChatMyNeed extends AppCompatActivity {
         });
 
         // Setup RecyclerView
-        AdapterChatMyNeed = new AdapterChatMyNeed(this, chatMessages);
+        adapter = new AdapterChatMyNeed(this, chatMessages);
         binding.recyclerChat.setLayoutManager(new LinearLayoutManager(this));
-        binding.recyclerChat.setAdapter(AdapterChatMyNeed);
+        binding.recyclerChat.setAdapter(adapter);
 
         // Get chat data from intent
         chatId = getIntent().getStringExtra("chatId");
@@ -81,7 +81,7 @@ public class ChatMyNeed extends AppCompatActivity {
         // هنگام بارگذاری اولیه، متن فعلی need را به پیام‌ها اضافه کن
         addInitialDescriptionMessage();
         // The description is shown at once, before the server reply arrives.
-        AdapterChatMyNeed.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
 
         // Load messages from server
         new GetMessagesTask().execute();
@@ -187,7 +187,7 @@ public class ChatMyNeed extends AppCompatActivity {
                 for (ChatMessage m : loaded) {
                     addMessageWithDateIfNeeded(m);
                 }
-                AdapterChatMyNeed.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
                 if (!chatMessages.isEmpty()) {
                     binding.recyclerChat.scrollToPosition(chatMessages.size() - 1);
                 }
@@ -310,7 +310,7 @@ public class ChatMyNeed extends AppCompatActivity {
 
             if (success && sentMessage != null) {
                 addMessageWithDateIfNeeded(sentMessage);
-                AdapterChatMyNeed.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
                 binding.recyclerChat.scrollToPosition(chatMessages.size() - 1);
                 // The input is cleared only after success, so the text stays in the field after a
                 // failure.

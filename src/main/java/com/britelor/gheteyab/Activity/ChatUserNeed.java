@@ -33,7 +33,7 @@ import org.json.JSONObject;
 public class ChatUserNeed extends AppCompatActivity {
 
     ActivityChatUserNeedBinding binding;
-    private AdapterChatMyNeed AdapterChatMyNeed;
+    private AdapterChatMyNeed adapter;
     private OkHttpClient client;
     private String needId;
     /**
@@ -58,9 +58,9 @@ public class ChatUserNeed extends AppCompatActivity {
             }
         });
 
-        AdapterChatMyNeed = new AdapterChatMyNeed(ChatUserNeed.this, chatMessages);
+        adapter = new AdapterChatMyNeed(ChatUserNeed.this, chatMessages);
         binding.recyclerChat.setLayoutManager(new LinearLayoutManager(this));
-        binding.recyclerChat.setAdapter(AdapterChatMyNeed);
+        binding.recyclerChat.setAdapter(adapter);
 
         needId = getIntent().getStringExtra("needId");
         String requirementName = getIntent().getStringExtra("requirementName");
@@ -90,7 +90,7 @@ public class ChatUserNeed extends AppCompatActivity {
         // اضافه کردن پیام اولیه با توضیحات
         addInitialDescriptionMessage();
         // Shows the description message at once, before the server fetch returns.
-        AdapterChatMyNeed.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
 
         // بارگذاری پیام‌های چت از سرور
         new GetMessagesTask().execute();
@@ -342,7 +342,7 @@ public class ChatUserNeed extends AppCompatActivity {
             if (success && createdMessage != null) {
                 addMessageWithDateIfNeeded(createdMessage);
 
-                AdapterChatMyNeed.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
                 binding.recyclerChat.scrollToPosition(chatMessages.size() - 1);
                 binding.msgkarbar.setText("");
             } else {
@@ -452,7 +452,7 @@ public class ChatUserNeed extends AppCompatActivity {
                 for (ChatMessage message : loaded) {
                     addMessageWithDateIfNeeded(message);
                 }
-                AdapterChatMyNeed.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
                 if (!chatMessages.isEmpty()) {
                     binding.recyclerChat.scrollToPosition(chatMessages.size() - 1);
                 }
@@ -460,7 +460,7 @@ public class ChatUserNeed extends AppCompatActivity {
                 // After a 404 the list holds only the description.
                 chatMessages.clear();
                 addInitialDescriptionMessage();
-                AdapterChatMyNeed.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
                 CustomToast.showCustomToast(ChatUserNeed.this, "هنوز گفت‌وگویی برای این نیازمندی ثبت نشده");
             } else {
                 CustomToast.showCustomToast(ChatUserNeed.this, "خطا در دریافت پیام‌ها");

@@ -59,14 +59,14 @@ public class HomeSellerActivity extends AppCompatActivity {
             // An anonymous subclass stops the refresh spinner. The base onPostExecute catches its
             // own parse errors, so setRefreshing(false) runs after every outcome, including a null
             // result.
-            GetProfileTask profileTask1 = new GetProfileTask() {
+            GetProfileTask refreshTask = new GetProfileTask() {
                 @Override
                 protected void onPostExecute(String result) {
                     super.onPostExecute(result);
                     binding.swipeRefresh.setRefreshing(false);
                 }
             };
-            profileTask1.execute();
+            refreshTask.execute();
         });
 
     }

@@ -138,7 +138,7 @@ public class Jozeiatghete extends AppCompatActivity {
     private Map<String, List<Category>> subCategoriesMap = new HashMap<>();
     private Category selectedCategory = null;
 
-    DrawerLayout drw3;
+    DrawerLayout drawerLayout;
     ImageView menuIcon;
     ImageView exitDrawer;
 
@@ -161,13 +161,13 @@ public class Jozeiatghete extends AppCompatActivity {
         animY.setInterpolator(new AccelerateDecelerateInterpolator());
 
 
-        drw3 = findViewById(R.id.drw);
+        drawerLayout = findViewById(R.id.drw);
         menuIcon =findViewById(R.id.menuicon);
 
 
         // The drawer is anchored at Gravity.END, and closeDrawerIfOpen closes it through
         // binding.menu.
-        menuIcon.setOnClickListener(v -> drw3.openDrawer(Gravity.END));
+        menuIcon.setOnClickListener(v -> drawerLayout.openDrawer(Gravity.END));
 
         binding.drw.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
@@ -723,8 +723,8 @@ public class Jozeiatghete extends AppCompatActivity {
 
                     // startCrop builds its destination with Uri.fromFile, so the crop output is a
                     // file Uri whose path is a filesystem path.
-                    String through = new File(resultUri.getPath()).getAbsolutePath();
-                    new UploadSellerImageTask().execute(through, uploadUrl);
+                    String filePath = new File(resultUri.getPath()).getAbsolutePath();
+                    new UploadSellerImageTask().execute(filePath, uploadUrl);
                 }
             } else if (requestCode == PICK_IMAGE_REQUEST && data != null) {
                 Uri sourceUri = data.getData();
