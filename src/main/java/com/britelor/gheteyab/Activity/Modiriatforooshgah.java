@@ -65,7 +65,7 @@ import org.neshan.mapsdk.model.Marker;
 public class Modiriatforooshgah extends AppCompatActivity {
     ActivityModiriatforooshgahBinding binding;
     ImageView menuIcon;
-    DrawerLayout drwmo;
+    DrawerLayout drawerLayout;
     ImageView exitDrawer;
     private boolean isBranchActive; // وضعیت فعلی فعال بودن شعبه
     private List<Category> categoryList = new ArrayList<>(); // لیست دسته‌بندی‌ها
@@ -119,7 +119,7 @@ public class Modiriatforooshgah extends AppCompatActivity {
     private final String[] STATUS_OPTIONS = {"فعال", "غیرفعال"};
 
     // BottomSheet انتخاب محصول
-    private BottomSheetProductPicker bottomSheetAdapter;
+    private BottomSheetProductPicker productPickerSheet;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -127,7 +127,7 @@ public class Modiriatforooshgah extends AppCompatActivity {
         binding = ActivityModiriatforooshgahBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // Drawer elements
-       drwmo = findViewById(R.id.drw);
+       drawerLayout = findViewById(R.id.drw);
         menuIcon = findViewById(R.id.menuicon);
 
         // open/close drawer
@@ -289,10 +289,10 @@ public class Modiriatforooshgah extends AppCompatActivity {
 
         binding.btnAddProduct.setOnClickListener(v -> {
             // ایجاد BottomSheet جدید
-            bottomSheetAdapter = BottomSheetProductPicker.newInstance(branchProductsList, branchId);
+            productPickerSheet = BottomSheetProductPicker.newInstance(branchProductsList, branchId);
 
             // تنظیم listener برای دریافت محصولات انتخاب شده
-            bottomSheetAdapter.setOnProductsAddedListener(selectedProducts -> {
+            productPickerSheet.setOnProductsAddedListener(selectedProducts -> {
                 // تغییر وضعیت selected محصولات به true
                 // پردازش داده‌های دریافتی
                 boolean changed = false;
@@ -341,7 +341,7 @@ public class Modiriatforooshgah extends AppCompatActivity {
             });
 
             // نمایش BottomSheet
-            bottomSheetAdapter.show(getSupportFragmentManager(), "ProductPicker");
+            productPickerSheet.show(getSupportFragmentManager(), "ProductPicker");
         });
 
         binding.textview1.setOnClickListener(v -> {
@@ -775,8 +775,8 @@ public class Modiriatforooshgah extends AppCompatActivity {
             List<Product> resultList = new ArrayList<>();
 
             String url = Otp.url + "api/product/v1/branch-products/" + branchId + "?page=" + page + "&limit=" + branchProductsLimit;
-            SharedPreferences sp1 = getSharedPreferences("pref", MODE_PRIVATE);
-            String token = sp1.getString("accessToken", "");
+            SharedPreferences sp = getSharedPreferences("pref", MODE_PRIVATE);
+            String token = sp.getString("accessToken", "");
 
             Request request = new Request.Builder()
                     .url(url)

@@ -332,8 +332,8 @@ public class OrderDetailActivity extends AppCompatActivity {
             resultIntent.putExtra("finish_order_activity", true);
             setResult(RESULT_OK, resultIntent);
 
-            Intent intent2 = new Intent(OrderDetailActivity.this, BankDetailActivity.class);
-            startActivity(intent2);
+            Intent intent = new Intent(OrderDetailActivity.this, BankDetailActivity.class);
+            startActivity(intent);
             finish();
             closeDrawerIfOpen();
         });
@@ -343,8 +343,8 @@ public class OrderDetailActivity extends AppCompatActivity {
             resultIntent.putExtra("finish_order_activity", true);
             setResult(RESULT_OK, resultIntent);
 
-            Intent intent10 = new Intent(OrderDetailActivity.this, ShopReport.class);
-            startActivity(intent10);
+            Intent intent = new Intent(OrderDetailActivity.this, ShopReport.class);
+            startActivity(intent);
             finish();
             closeDrawerIfOpen();
         });
@@ -354,8 +354,8 @@ public class OrderDetailActivity extends AppCompatActivity {
             resultIntent.putExtra("finish_order_activity", true);
             setResult(RESULT_OK, resultIntent);
 
-            Intent intent4 = new Intent(OrderDetailActivity.this, NotificationSellerActivity.class);
-            startActivity(intent4);
+            Intent intent = new Intent(OrderDetailActivity.this, NotificationSellerActivity.class);
+            startActivity(intent);
             finish();
             closeDrawerIfOpen();
         });
@@ -374,8 +374,8 @@ public class OrderDetailActivity extends AppCompatActivity {
             resultIntent.putExtra("finish_order_activity", true);
             setResult(RESULT_OK, resultIntent);
 
-            Intent intent6 = new Intent(OrderDetailActivity.this, MainGuideSellerActivity.class);
-            startActivity(intent6);
+            Intent intent = new Intent(OrderDetailActivity.this, MainGuideSellerActivity.class);
+            startActivity(intent);
             finish(); // بستن OrderDetailActivity
             closeDrawerIfOpen();
         });
@@ -839,7 +839,7 @@ public class OrderDetailActivity extends AppCompatActivity {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
         // These grants let the camera app write the photo into our URI.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        startActivityForResult(intent, 101);
+        startActivityForResult(intent, CAMERA_REQUEST);
     }
 
     private Uri selectedImageUri;
@@ -889,7 +889,7 @@ public class OrderDetailActivity extends AppCompatActivity {
                     getContentResolver().takePersistableUriPermission(sourceUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startCrop(sourceUri);
                 }
-            } else if (requestCode == 101 && cameraImageUri != null) {
+            } else if (requestCode == CAMERA_REQUEST && cameraImageUri != null) {
                 startCrop(cameraImageUri);
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {

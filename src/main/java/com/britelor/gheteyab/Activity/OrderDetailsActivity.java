@@ -372,7 +372,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
                                 stepTitles.add("تحویل");
                 stepProgressView.setStepTitles(stepTitles);
                 boolean isRejected = status != null && status.equals("rejected");
-                boolean isCompleted = status != null && status.equals("accepted");
+                boolean isAccepted = status != null && status.equals("accepted");
                 int toStep = 1;
 
                 // Maps the server status to how many steps to advance: pending 1, accepted 2,
@@ -392,7 +392,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
                 }
                 // The delivery-code and post buttons appear only while the status is exactly
                 // "accepted"; "complete" hides them.
-                if (isCompleted) {
+                if (isAccepted) {
                     binding.btnCode.setVisibility(View.VISIBLE);
                     binding.post.setVisibility(View.VISIBLE);
                 } else {

@@ -84,7 +84,7 @@ public class ProductActivity extends AppCompatActivity {
      */
     private int Price = 0;
     private boolean isFavorite = false;
-    private Marker userMarker;
+    private Marker branchMarker;
     private boolean isCommentsExpanded = false; // وضعیت برای کنترل نمایش نظرات
     private AdapterDidgah commentsAdapter; // اضافه کردن آداپتر برای مدیریت نظرات
     private List<Didgah> fullDidgahList = new ArrayList<>();
@@ -1463,11 +1463,11 @@ public class ProductActivity extends AppCompatActivity {
                         // Only one branch marker is kept. The old one is removed before the new
                         // one is added, so switching branches moves the pin instead of adding
                         // another.
-                        if (userMarker != null) {
-                            binding.map.removeMarker(userMarker);
+                        if (branchMarker != null) {
+                            binding.map.removeMarker(branchMarker);
                         }
-                        userMarker = createMarker(location);
-                        binding.map.addMarker(userMarker);
+                        branchMarker = createMarker(location);
+                        binding.map.addMarker(branchMarker);
                     }
 
                     JSONObject sellerObj = branchObj.optJSONObject("seller");

@@ -35,20 +35,20 @@ public class RulesActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
 
         // X and Y use the same keyframes, 1 → 1.1 → 1 over 300 ms, so the button pulses evenly.
-        ObjectAnimator scaleX1 = ObjectAnimator.ofFloat(binding.btntaeed, "scaleX", 1f, 1.1f, 1f);
-        scaleX1.setDuration(300);
-        scaleX1.setInterpolator(new AccelerateDecelerateInterpolator());
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(binding.btntaeed, "scaleX", 1f, 1.1f, 1f);
+        scaleX.setDuration(300);
+        scaleX.setInterpolator(new AccelerateDecelerateInterpolator());
 
-        ObjectAnimator scaleY1 = ObjectAnimator.ofFloat(binding.btntaeed, "scaleY", 1f, 1.1f, 1f);
-        scaleY1.setDuration(300);
-        scaleY1.setInterpolator(new AccelerateDecelerateInterpolator());
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(binding.btntaeed, "scaleY", 1f, 1.1f, 1f);
+        scaleY.setDuration(300);
+        scaleY.setInterpolator(new AccelerateDecelerateInterpolator());
 
         binding.backbtn.setOnClickListener(v -> finish());
 
         binding.btntaeed.setOnClickListener(v -> {
             finish();
-            scaleX1.start();
-            scaleY1.start();
+            scaleX.start();
+            scaleY.start();
         });
 
         // The request runs on the task's background thread. binding is only touched in

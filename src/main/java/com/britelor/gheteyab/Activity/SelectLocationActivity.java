@@ -34,11 +34,11 @@ public class SelectLocationActivity extends AppCompatActivity {
 
         btnSelect.setOnClickListener(v -> {
 
-            LatLng lp = mapView.getCameraTargetPosition();
+            LatLng center = mapView.getCameraTargetPosition();
 
             // استخراج مقادیر عددی
-            double lat = lp.getLatitude();
-            double lng = lp.getLongitude();
+            double lat = center.getLatitude();
+            double lng = center.getLongitude();
 
             // ارسال مرکز نقشه به Activity اصلی
             Intent intent = new Intent();
