@@ -291,7 +291,7 @@ public class MyNeedsList extends AppCompatActivity {
                                 com.britelor.gheteyab.Fragment.FullImageDialog dialog =
                                         new com.britelor.gheteyab.Fragment.FullImageDialog(list, 0);
                                 dialog.show(
-                                        ((androidx.appcompat.app.AppCompatActivity) MyNeedsList.this).getSupportFragmentManager(),
+                                        MyNeedsList.this.getSupportFragmentManager(),
                                         "FullImageDialog"
                                 );
                             });

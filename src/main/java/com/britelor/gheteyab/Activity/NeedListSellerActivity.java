@@ -315,7 +315,7 @@ public class NeedListSellerActivity extends AppCompatActivity {
                                 List<String> imageList = new ArrayList<>();
                                 imageList.add(fullImageUrl);
                                 FullImageDialog dialog = new FullImageDialog(imageList, 0);
-                                dialog.show(((AppCompatActivity) NeedListSellerActivity.this).getSupportFragmentManager(), "FullImageDialog");
+                                dialog.show(NeedListSellerActivity.this.getSupportFragmentManager(), "FullImageDialog");
                             });
                             // Returning false lets Glide put the drawable into needImage itself.
                             return false;

@@ -69,7 +69,7 @@ public class NotificationKharidar extends AppCompatActivity {
 
 
 
-        SharedPreferences sp = getSharedPreferences("pref",0);
+        SharedPreferences sp = getSharedPreferences("pref",MODE_PRIVATE);
         String token = sp.getString("accessToken","");
         // With no stored token, no list, scroll listener or request is set up. Only the toast and
         // the login prompt are shown.

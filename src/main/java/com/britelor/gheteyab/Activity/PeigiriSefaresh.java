@@ -177,16 +177,16 @@ public class PeigiriSefaresh extends AppCompatActivity {
                     filteredPast.add(invoice);
                 }
             }
-            binding.activeSection.setVisibility(filteredActive.isEmpty()?8:0);
-            binding.lineActive.setVisibility(filteredActive.isEmpty()?8:0);
-            binding.pastSection.setVisibility(filteredPast.isEmpty()?8:0);
-            binding.linePast.setVisibility(filteredPast.isEmpty()?8:0);
+            binding.activeSection.setVisibility(filteredActive.isEmpty()?View.GONE:View.VISIBLE);
+            binding.lineActive.setVisibility(filteredActive.isEmpty()?View.GONE:View.VISIBLE);
+            binding.pastSection.setVisibility(filteredPast.isEmpty()?View.GONE:View.VISIBLE);
+            binding.linePast.setVisibility(filteredPast.isEmpty()?View.GONE:View.VISIBLE);
 
             activeAdapter.updateList(filteredActive);
             pastAdapter.updateList(filteredPast);
             if(searchQuery.isEmpty()) {
-                binding.txtActiveTitle.setVisibility(0);
-                binding.txtPastTitle.setVisibility(0);
+                binding.txtActiveTitle.setVisibility(View.VISIBLE);
+                binding.txtPastTitle.setVisibility(View.VISIBLE);
             }
         }
         else {
@@ -198,12 +198,12 @@ public class PeigiriSefaresh extends AppCompatActivity {
                 }
             }
 
-            binding.activeSection.setVisibility(finalResult.isEmpty()?8:0);
-            binding.lineActive.setVisibility(finalResult.isEmpty()?8:0);
+            binding.activeSection.setVisibility(finalResult.isEmpty()?View.GONE:View.VISIBLE);
+            binding.lineActive.setVisibility(finalResult.isEmpty()?View.GONE:View.VISIBLE);
 
 
-            binding.pastSection.setVisibility(8);
-            binding.linePast.setVisibility(8);
+            binding.pastSection.setVisibility(View.GONE);
+            binding.linePast.setVisibility(View.GONE);
 
             activeAdapter.updateList(finalResult);
         }

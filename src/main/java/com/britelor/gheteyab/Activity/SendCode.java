@@ -214,9 +214,8 @@ public class SendCode extends AppCompatActivity {
     }
 
     /**
-     * Returns to the screen named by redirect. Screens join here as they land in the build, one
-     * case each; the rest (requirement, suggest, unknown) go back to HomeActivity, which keeps
-     * the page that asked.
+     * Returns to the screen named by redirect, one case each; the rest (requirement, suggest,
+     * unknown) go back to HomeActivity, which keeps the page that asked.
      */
     private void goBack() {
         String redirect = getIntent().getStringExtra("redirect");

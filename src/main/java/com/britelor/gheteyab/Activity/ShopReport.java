@@ -448,8 +448,7 @@ public class ShopReport extends AppCompatActivity {
         try {
             long p = Long.parseLong(price);
             DecimalFormat df = new DecimalFormat("#,###");
-            String final1 = df.format(p);
-            return toPersianNumber(final1);
+            return toPersianNumber(df.format(p));
         } catch (Exception e) {
             return toPersianNumber(price);
         }
