@@ -59,10 +59,10 @@ public class AdapterBranch extends RecyclerView.Adapter<AdapterBranch.ViewHolder
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         Branch branch = branchList.get(position);
         holder.tvBranchName.setText(branch.getName());
-        holder.country.setText(branch.getCity());
+        holder.city.setText(branch.getCity());
         holder.tedadmahsol.setText("کل محصولات: " + toPersianNumber(String.valueOf(branch.getTotalAmount())));
 
-        holder.country.setSelected(true);
+        holder.city.setSelected(true);
         holder.rbActive.setChecked(branch.isActive());
         holder.rbInactive.setChecked(!branch.isActive());
 
@@ -183,7 +183,7 @@ public class AdapterBranch extends RecyclerView.Adapter<AdapterBranch.ViewHolder
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        TextView tvBranchName, country, tedadmahsol;
+        TextView tvBranchName, city, tedadmahsol;
         ImageView login;
         RadioButton rbActive, rbInactive;
         com.google.android.material.card.MaterialCardView cardView;
@@ -192,7 +192,7 @@ public class AdapterBranch extends RecyclerView.Adapter<AdapterBranch.ViewHolder
             super(itemView);
 
             tvBranchName = itemView.findViewById(R.id.tvBranchName);
-            country = itemView.findViewById(R.id.country);
+            city = itemView.findViewById(R.id.country);
             tedadmahsol = itemView.findViewById(R.id.tedadmahsol);
             rbActive = itemView.findViewById(R.id.rb_active);
             rbInactive = itemView.findViewById(R.id.rb_inactive);

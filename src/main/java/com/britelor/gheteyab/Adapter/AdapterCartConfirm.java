@@ -56,7 +56,7 @@ public class AdapterCartConfirm extends RecyclerView.Adapter<AdapterCartConfirm.
         holder.serial.setText("شماره فنی: " + toPersianNumber(cartItem.getProduct().getSarial_nambar()));
 
         // 2. بخش تعداد سفارش
-        holder.passengerCount.setText(toPersianNumber(String.valueOf(cartItem.getCount())));
+        holder.count.setText(toPersianNumber(String.valueOf(cartItem.getCount())));
 
         // 3. بخش قیمت
         holder.price.setText(formatPriceToPersian(cartItem.getTotalItemPrice()));
@@ -131,14 +131,14 @@ public class AdapterCartConfirm extends RecyclerView.Adapter<AdapterCartConfirm.
     }
 
     public static class CartViewHolder extends RecyclerView.ViewHolder {
-        TextView title, serial, passengerCount, price;
+        TextView title, serial, count, price;
         ImageView imagekharid;
 
         public CartViewHolder(@NonNull View itemView) {
             super(itemView);
             title = itemView.findViewById(R.id.title);
             serial = itemView.findViewById(R.id.serial);
-            passengerCount = itemView.findViewById(R.id.passengerCount);
+            count = itemView.findViewById(R.id.passengerCount);
             price = itemView.findViewById(R.id.price);
             imagekharid = itemView.findViewById(R.id.imagekharid);
         }

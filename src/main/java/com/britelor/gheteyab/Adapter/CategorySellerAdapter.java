@@ -154,8 +154,7 @@ public class CategorySellerAdapter extends RecyclerView.Adapter<CategorySellerAd
 
                 try (Response resp = client.newCall(req).execute()) {
                 if (resp.isSuccessful() && resp.body() != null) {
-                    String rs = resp.body().string();
-                    JSONObject response = new JSONObject(rs);
+                    JSONObject response = new JSONObject(resp.body().string());
                     // Removal needs both an HTTP success and a JSON status of 200. A
                     // non-successful HTTP response shows no message.
                     if (response.optInt("status") == 200) {

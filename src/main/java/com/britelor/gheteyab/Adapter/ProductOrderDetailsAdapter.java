@@ -42,7 +42,7 @@ public class ProductOrderDetailsAdapter extends RecyclerView.Adapter<ProductOrde
         ProductModelOrderDetails product = products.get(position);
         holder.title.setText(product.getTitle());
         holder.serial.setText("شماره فنی: " + DateUtil.toPersianDigits(product.getSerial()));
-        holder.count.setText(DateUtil.toPersianDigits(String.valueOf(product.getPassengerCount())) + " عدد");
+        holder.count.setText(DateUtil.toPersianDigits(String.valueOf(product.getQuantity())) + " عدد");
         holder.price.setText(AdapterCartShopping.price(product.getPrice()));
         String image = product.getImageUrl();
         Glide.with(activity).load(image == null || image.isEmpty() ? null : Otp.url + image.replace(" ", "%20"))

@@ -446,12 +446,12 @@ public class FilterPageFragment extends Fragment {
     }
 
     private void openCamera() {
-        File storageDir = new File(requireContext().getCacheDir(), "camera_" + System.currentTimeMillis() + ".jpg");
+        File photoFile = new File(requireContext().getCacheDir(), "camera_" + System.currentTimeMillis() + ".jpg");
         try {
-            if (!storageDir.exists()) {
+            if (!photoFile.exists()) {
                 // The file is created first so that the camera app writes into an existing cache
                 // file behind the content URI.
-                storageDir.createNewFile();
+                photoFile.createNewFile();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -459,7 +459,7 @@ public class FilterPageFragment extends Fragment {
             return;
         }
         // The authority must match the FileProvider declared for the app, or getUriForFile throws.
-        cameraImageUri = FileProvider.getUriForFile(requireContext(), requireContext().getPackageName() + ".provider", storageDir);
+        cameraImageUri = FileProvider.getUriForFile(requireContext(), requireContext().getPackageName() + ".provider", photoFile);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
         // The camera app needs both read and write access to the content URI in order to store the
@@ -1123,7 +1123,7 @@ public class FilterPageFragment extends Fragment {
             if (selectedLat != 0.0 && selectedLng != 0.0 && radius != null && !radius.isEmpty() && !radius.equals("0")) {
                 urlBuilder.addQueryParameter("lat", String.valueOf(selectedLat));
                 urlBuilder.addQueryParameter("lng", String.valueOf(selectedLng));
-                urlBuilder.addQueryParameter("radiusMeters", String.valueOf(radius));
+                urlBuilder.addQueryParameter("radiusMeters", radius);
             }
             String finalUrl = urlBuilder.build().toString();
             SharedPreferences sharedPreferences = requireActivity().getSharedPreferences("pref", Context.MODE_PRIVATE);
@@ -1445,11 +1445,9 @@ public class FilterPageFragment extends Fragment {
                     if (dataObject != null) {
                         // The model list arrives either as data.docs or as data itself, and both
                         // shapes are accepted.
-                        JSONArray docs = dataObject.optJSONArray("docs");
-                        return docs;
+                        return dataObject.optJSONArray("docs");
                     } else {
-                        JSONArray directArray = jsonObject.optJSONArray("data");
-                        return directArray;
+                        return jsonObject.optJSONArray("data");
                     }
                 }
                 response.close();

@@ -152,10 +152,10 @@ public class HomePageFragment extends Fragment {
                     // helper keeps one page in view. While a scroll is in progress no item may be
                     // fully visible, and the code then falls back to 0. With 3 slides and position
                     // 2, next is 3, which is at least the count, so it wraps to 0.
-                    int firstVisible = layoutManager.findLastCompletelyVisibleItemPosition();
-                    if (firstVisible == RecyclerView.NO_POSITION) firstVisible = 0;
+                    int current = layoutManager.findLastCompletelyVisibleItemPosition();
+                    if (current == RecyclerView.NO_POSITION) current = 0;
 
-                    int next = firstVisible + 1;
+                    int next = current + 1;
                     if (next >= adapter.getItemCount()) {
                         next = 0; // رجع للصورة الأولى
                     }

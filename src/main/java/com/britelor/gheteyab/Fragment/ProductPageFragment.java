@@ -193,23 +193,23 @@ public class ProductPageFragment extends Fragment {
                     // optInt yields 0 for a missing or non-numeric field, so a missing
                     // originalPrice hides the discount and zeroes cart totals.
                     int price = data.optInt("price");
-                    int originalPricee = data.optInt("originalPrice");
-                    int discountt = data.optInt("discount", 0);
+                    int loadedOriginalPrice = data.optInt("originalPrice");
+                    int discount = data.optInt("discount", 0);
 
                     // Stored before any view is updated so the cart buttons use the loaded price
                     // from the next click.
-                    originalPrice = originalPricee;
+                    originalPrice = loadedOriginalPrice;
 
                     // Both conditions must hold before the discount is shown. For example,
                     // originalPrice 200000, price 150000 and discount 25 show the tag "25%", a
                     // struck "200,000" and a final "150,000".
-                    if (discountt > 0 && originalPricee > price) {
+                    if (discount > 0 && loadedOriginalPrice > price) {
                         binding.discountTag.setVisibility(View.VISIBLE);
-                        binding.discountTag.setText(discountt + "%");
+                        binding.discountTag.setText(discount + "%");
 
                         // Affiche l'ancien prix barré et le prix final
                         binding.oldPrice1.setVisibility(View.VISIBLE);
-                        binding.oldPrice1.setText(String.format("%,d", originalPricee));
+                        binding.oldPrice1.setText(String.format("%,d", loadedOriginalPrice));
                         // OR-ing keeps the view's existing paint flags and only adds the
                         // strike-through.
                         binding.oldPrice1.setPaintFlags(binding.oldPrice1.getPaintFlags()
@@ -241,7 +241,7 @@ public class ProductPageFragment extends Fragment {
                     binding.ratingBar.setRating(rating);
                     // "price" shows the undiscounted price, while "prices" holds the final or cart
                     // total.
-                    binding.price.setText(String.format("%,d", originalPricee));
+                    binding.price.setText(String.format("%,d", loadedOriginalPrice));
 
                     if (imagePath != null && !imagePath.isEmpty()) {
                         Glide.with(requireContext())

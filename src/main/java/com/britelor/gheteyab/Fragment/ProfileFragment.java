@@ -67,9 +67,6 @@ public class ProfileFragment extends Fragment {
     private String imageId ="";
     private String imagepath = "";
     private String mobile = "";
-    /**
-     * UploadFileTask reads the same "pref" file through a literal, so both must stay in step.
-     */
     private static final String PREF_NAME = "pref";
     private float originalTextSize;
     private boolean isUploading = false;
@@ -329,7 +326,7 @@ public class ProfileFragment extends Fragment {
             if (context == null) return null;
 
             SharedPreferences sharedPreferences =
-                    context.getSharedPreferences("pref", Context.MODE_PRIVATE);
+                    context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             String accessToken = sharedPreferences.getString("accessToken", "");
 
             try {

@@ -705,8 +705,7 @@ public class SuggestPageFragment extends Fragment {
                     if (response.isSuccessful() && response.body() != null) {
                         JSONObject json = new JSONObject(response.body().string());
                         JSONObject data = json.getJSONObject("data");
-                        JSONArray modelsArray = data.getJSONArray("docs");
-                        return modelsArray;
+                        return data.getJSONArray("docs");
                     }
                     response.close();
                 } catch (Exception e) {
