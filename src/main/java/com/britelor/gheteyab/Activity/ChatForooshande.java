@@ -4,7 +4,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -55,9 +54,8 @@ public class ChatForooshande extends AppCompatActivity {
         adminName = getSharedPreferences("pref", MODE_PRIVATE).getString("admin_name", "فروشنده");
 
         // Set UI
-        TextView title = binding.title;
         // A missing buyer name shows "کاربر", and a missing subject shows "بدون موضوع".
-        title.setText(buyerName != null ? buyerName : "کاربر");
+        binding.title.setText(buyerName != null ? buyerName : "کاربر");
         binding.subtitle.setText(subject != null ? "موضوع : " + subject : "بدون موضوع");
 
         binding.backbtn.setOnClickListener(v -> finish());

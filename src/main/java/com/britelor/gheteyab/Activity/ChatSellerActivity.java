@@ -193,8 +193,7 @@ public class ChatSellerActivity extends AppCompatActivity {
                     "مهر","آبان","آذر","دی","بهمن","اسفند"};
 
             // jMonth is 1..12 here, so the index is 0..11.
-            String dateStr = toPersianNumber(jDay) + " " + monthNames[jMonth - 1] ;
-            return dateStr;
+            return toPersianNumber(jDay) + " " + monthNames[jMonth - 1];
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -262,8 +261,7 @@ public class ChatSellerActivity extends AppCompatActivity {
         }
         int jd = g_day_no2 + 1;
         int jm = j_m + 1;
-        int jy2 = jy;
-        return new int[]{jy2, jm, jd};
+        return new int[]{jy, jm, jd};
     }
 
     // ------------------- SEND MESSAGE -------------------

@@ -476,15 +476,13 @@ public class Jozeiatghete extends AppCompatActivity {
                 // pending lookup here and posting a new one in afterTextChanged keeps at most one
                 // lookup waiting, and it fires 1000 ms after the last change. The converted-price
                 // label and the final price are cleared because they no longer match the text.
-                TextView exchangePrice =binding.exchangeprice;
-                exchangePrice.setText("قیمت تبدیل شده: ");
+                binding.exchangeprice.setText("قیمت تبدیل شده: ");
 
                 if (priceEditRunnable[0] != null) {
                     priceEditHandler.removeCallbacks(priceEditRunnable[0]);
                 }
 
-                TextView finalPriceTextView = binding.finalprice;
-                finalPriceTextView.setText("");
+                binding.finalprice.setText("");
 
                 if (finalPriceRunnable[0] != null) {
                     finalPriceHandler.removeCallbacks(finalPriceRunnable[0]);
@@ -527,8 +525,7 @@ public class Jozeiatghete extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                TextView finalPriceTextView = binding.finalprice;
-                finalPriceTextView.setText("");
+                binding.finalprice.setText("");
 
                 if (darsadrunnable[0] != null) {
                     darsadhandler.removeCallbacks(darsadrunnable[0]);

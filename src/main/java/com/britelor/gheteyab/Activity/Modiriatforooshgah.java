@@ -1220,8 +1220,7 @@ public class Modiriatforooshgah extends AppCompatActivity {
                 response = client.newCall(request).execute();
 
                 if (response.isSuccessful()) {
-                    String res = response.body().string();
-                    return res;
+                    return response.body().string();
                 }
                 response.close();
 

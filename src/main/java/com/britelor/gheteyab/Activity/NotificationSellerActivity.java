@@ -381,8 +381,7 @@ public class NotificationSellerActivity extends AppCompatActivity {
 
             try (Response response = client.newCall(request).execute()) {
                 if (response.isSuccessful()) {
-                    String responseData = response.body().string();
-                    return responseData;
+                    return response.body().string();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
