@@ -77,12 +77,12 @@ public class ProductActivity extends AppCompatActivity {
      * Unit price used for the payable total. After a discounted product loads it holds the
      * discounted price.
      */
-    private int originalPrice = 0;
+    private int unitPrice = 0;
     /**
      * List price shown struck through. It stays 0 without a discount, and updateCartUI then leaves
      * that label alone.
      */
-    private int Price = 0;
+    private int listPrice = 0;
     private boolean isFavorite = false;
     private Marker branchMarker;
     private boolean isCommentsExpanded = false; // وضعیت برای کنترل نمایش نظرات
@@ -515,16 +515,16 @@ public class ProductActivity extends AppCompatActivity {
         if (cartCount > 0) {
             showCartControls(cartCount);
             binding.afzodan.setText("سبد خرید (" + toPersianNumber(String.valueOf(cartCount)) + ")");
-            binding.originalPriceWithDiscount.setText(formatPriceToPersian(originalPrice*cartCount));
-            if (Price > 0) {
-                binding.pricess.setText(priceToPersian(Price*cartCount));
+            binding.originalPriceWithDiscount.setText(formatPriceToPersian(unitPrice*cartCount));
+            if (listPrice > 0) {
+                binding.pricess.setText(priceToPersian(listPrice*cartCount));
             }
         } else {
             showAddToCart();
             binding.afzodan.setText("سبد خرید");
-            binding.originalPriceWithDiscount.setText(formatPriceToPersian(originalPrice));
-            if (Price > 0) {
-                binding.pricess.setText(priceToPersian(Price));
+            binding.originalPriceWithDiscount.setText(formatPriceToPersian(unitPrice));
+            if (listPrice > 0) {
+                binding.pricess.setText(priceToPersian(listPrice));
             }
         }
     }
@@ -1099,7 +1099,7 @@ public class ProductActivity extends AppCompatActivity {
                         int originalPrice = product.optInt("originalPrice");
                         int discountedPrice = product.optInt("originalPriceWithDiscount");
 
-                        ProductActivity.this.originalPrice = originalPrice;
+                        ProductActivity.this.unitPrice = originalPrice;
 
                         String fullDescription = product.optString("description");
 
@@ -1263,14 +1263,14 @@ public class ProductActivity extends AppCompatActivity {
                             binding.pricess.setText(priceToPersian(originalPrice));
                             binding.pricess.setPaintFlags(binding.pricess.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             binding.pricess.setTextColor(Color.parseColor("#B71C1C"));
-                            // With a discount, the originalPrice field ends up holding the
-                            // discounted unit price and Price holds the list price, and
+                            // With a discount, the unitPrice field ends up holding the
+                            // discounted unit price and listPrice holds the list price, and
                             // updateCartUI relies on this pairing. A list price of 100000
                             // discounted to 80000 with 3 in the cart shows 240,000 as the payable
-                            // total and 300,000 struck through. Without a discount Price stays 0
+                            // total and 300,000 struck through. Without a discount listPrice stays 0
                             // and the struck-through label is left alone.
-                            ProductActivity.this.originalPrice = discountedPrice;
-                            ProductActivity.this.Price = originalPrice;
+                            ProductActivity.this.unitPrice = discountedPrice;
+                            ProductActivity.this.listPrice = originalPrice;
                         } else {
                             binding.productDiscount.setVisibility(View.GONE);
                             binding.originalPriceWithDiscount.setText(formatPriceToPersian(originalPrice));
