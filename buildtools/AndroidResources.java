@@ -52,7 +52,7 @@ public class AndroidResources {
         List<Path> resDirs = new ArrayList<>();
         resDirs.add(pins);
         resDirs.add(base.resolve("src/main/res"));
-        Set<String> packages = new LinkedHashSet<>(List.of("com.zenvero.stepprogress"));
+        Set<String> packages = new LinkedHashSet<>(List.of("com.funrisestudio.stepprogress"));
 
         Set<String> mainAars = new TreeSet<>(list(target.resolve("aars")));
         for (String name : mainAars) {

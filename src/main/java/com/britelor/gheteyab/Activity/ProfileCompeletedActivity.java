@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.zenvero.stepprogress.StepProgressView;
+import com.funrisestudio.stepprogress.StepProgressView;
 import com.britelor.gheteyab.Fragment.Profile1Fragment;
 import com.britelor.gheteyab.Fragment.Profile2Fragment;
 import com.britelor.gheteyab.Fragment.Profile3Fragment;

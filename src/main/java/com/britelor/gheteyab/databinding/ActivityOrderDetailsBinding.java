@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zenvero.stepprogress.StepProgressView;
+import com.funrisestudio.stepprogress.StepProgressView;
 import com.google.android.material.button.MaterialButton;
 import com.britelor.gheteyab.R;
 

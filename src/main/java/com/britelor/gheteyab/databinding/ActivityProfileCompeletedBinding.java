@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zenvero.stepprogress.StepProgressView;
+import com.funrisestudio.stepprogress.StepProgressView;
 import com.britelor.gheteyab.R;
 
 /**

@@ -1,4 +1,4 @@
-package com.zenvero.stepprogress
+package com.funrisestudio.stepprogress
 
 /**
  * The selected variants also keep whether the step is done.

@@ -1,4 +1,4 @@
-package com.zenvero.stepprogress
+package com.funrisestudio.stepprogress
 
 import android.content.Context
 import android.graphics.drawable.Drawable
