@@ -303,8 +303,7 @@ public class CartShoppingFragment extends Fragment {
 
                             }
                         }
-                        binding.shimmerLayout.stopShimmer();
-                        binding.shimmerLayout.setVisibility(View.GONE);
+                        hideShimmer();
                         binding.RecyclerShop.setVisibility(View.VISIBLE);
 
                         cartItems.clear();

@@ -312,8 +312,7 @@ public class CategoryFragment extends Fragment {
                             category.setLoaded(true);
 
                             // Show the list as soon as one category has products
-                            shimmerLayout.stopShimmer();
-                            shimmerLayout.setVisibility(View.GONE);
+                            hideShimmer();
                             categoryRecycler.setVisibility(View.VISIBLE);
                             // The contains check keeps a category from being added to the visible
                             // list twice.
