@@ -16,6 +16,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -79,6 +80,22 @@ public class ProductPageTest extends AppTestBase {
         assertEquals(1, similar.getAdapter().getItemCount());
         similar.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("prod-disc-samand", shadowOf(page).getNextStartedActivity().getStringExtra("productId"));
+    }
+
+    @Test
+    public void theFullScreenImageStaysWhenTheScreenTurns() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class).putExtra("productId", BRAKE_PAD);
+        ActivityController<ProductActivity> controller = Robolectric.buildActivity(ProductActivity.class, intent).setup();
+        RecyclerView pages = (RecyclerView) ((ViewPager2) controller.get().findViewById(R.id.productViewPager)).getChildAt(0);
+        waitUntil("the image", () -> pages.findViewHolderForAdapterPosition(0) != null);
+        pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment restored = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("FullImageDialog");
+        assertTrue(restored.isVisible());
+        assertEquals(1, ((ViewPager2) restored.requireView().findViewById(R.id.viewPager)).getAdapter().getItemCount());
     }
 
     @Test

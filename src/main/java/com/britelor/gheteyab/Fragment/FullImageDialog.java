@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.britelor.gheteyab.Adapter.FullImagePagerAdapter;
 import com.britelor.gheteyab.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,9 +24,22 @@ public class FullImageDialog extends DialogFragment {
     private List<String> imageUrls;
     private int startPosition;
 
+    public FullImageDialog() {
+    }
+
     public FullImageDialog(List<String> imageUrls, int startPosition) {
-        this.imageUrls = imageUrls;
-        this.startPosition = startPosition;
+        // Kept in the arguments, so the fragment manager can rebuild the dialog after recreation.
+        Bundle args = new Bundle();
+        args.putStringArrayList("imageUrls", new ArrayList<>(imageUrls));
+        args.putInt("startPosition", startPosition);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        imageUrls = requireArguments().getStringArrayList("imageUrls");
+        startPosition = requireArguments().getInt("startPosition");
     }
 
     @Nullable
