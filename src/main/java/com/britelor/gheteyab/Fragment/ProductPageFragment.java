@@ -30,11 +30,12 @@ public class ProductPageFragment extends Fragment {
 
     private FragmentProductPageBinding binding;
     private String productId;
-    /**
-     * Cart totals multiply by this value, so it stays 0 and every total reads 0 until the product
-     * response has been parsed.
-     */
     private int originalPrice = 0; // prix original du backend
+    /**
+     * Cart totals multiply by this final price, so it stays 0 and every total reads 0 until the
+     * product response has been parsed.
+     */
+    private int finalPrice = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -52,7 +53,7 @@ public class ProductPageFragment extends Fragment {
             CustomToast.showCustomToast(getContext(), "آیدی محصول موجود نیست");
         }
 
-        // Listeners are wired before the product loads and read originalPrice at click time.
+        // Listeners are wired before the product loads and read the prices at click time.
         setupCartControls();
         return view;
     }
@@ -81,9 +82,9 @@ public class ProductPageFragment extends Fragment {
                 binding.trash.setVisibility(View.GONE);
             }
 
-            // For example, originalPrice 120000 and count 3 give 360000. This is shown without the
+            // For example, finalPrice 120000 and count 3 give 360000. This is shown without the
             // thousands grouping used after loading.
-            int total = originalPrice * count;
+            int total = finalPrice * count;
             binding.price.setText(String.valueOf(originalPrice));
             binding.prices.setText(String.valueOf(total));
 
@@ -106,7 +107,7 @@ public class ProductPageFragment extends Fragment {
                 binding.trash.setVisibility(View.VISIBLE);
             }
 
-            int total = originalPrice * count;
+            int total = finalPrice * count;
             binding.price.setText(String.valueOf(originalPrice));
             binding.prices.setText(String.valueOf(total));
 
@@ -133,10 +134,14 @@ public class ProductPageFragment extends Fragment {
 
     class GetSingleProductTask extends AsyncTask<String, Void, String> {
         OkHttpClient client;
+        String token;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            // Read here, on the UI thread while the fragment is attached.
+            token = requireActivity().getSharedPreferences("pref", Context.MODE_PRIVATE)
+                    .getString("accessToken", "");
             // Built on the UI thread before doInBackground runs. Connect, write and read each time
             // out after 30 seconds.
             client = new OkHttpClient.Builder()
@@ -151,9 +156,7 @@ public class ProductPageFragment extends Fragment {
             String productId = params[0];
             Request request = new Request.Builder()
                     .url(Otp.url + "api/product/v1/get-single/" + productId)
-                    .addHeader("Authorization", "Bearer " +
-                            requireActivity().getSharedPreferences("pref", Context.MODE_PRIVATE)
-                                    .getString("accessToken", ""))
+                    .addHeader("Authorization", "Bearer " + token)
                     .get()
                     .build();
 
@@ -174,6 +177,8 @@ public class ProductPageFragment extends Fragment {
         @Override
         protected void onPostExecute(String jsonResult) {
             super.onPostExecute(jsonResult);
+            // The answer can arrive after the fragment has been detached.
+            if (!isAdded()) return;
 
             if (jsonResult == null) {
                 CustomToast.showCustomToast(getActivity(), "پاسخی از سرور دریافت نشد.");
@@ -191,7 +196,7 @@ public class ProductPageFragment extends Fragment {
                     String name = data.optString("name");
                     String description = data.optString("description");
                     // optInt yields 0 for a missing or non-numeric field, so a missing
-                    // originalPrice hides the discount and zeroes cart totals.
+                    // originalPrice hides the discount and a missing price zeroes cart totals.
                     int price = data.optInt("price");
                     int loadedOriginalPrice = data.optInt("originalPrice");
                     int discount = data.optInt("discount", 0);
@@ -199,6 +204,7 @@ public class ProductPageFragment extends Fragment {
                     // Stored before any view is updated so the cart buttons use the loaded price
                     // from the next click.
                     originalPrice = loadedOriginalPrice;
+                    finalPrice = price;
 
                     // Both conditions must hold before the discount is shown. For example,
                     // originalPrice 200000, price 150000 and discount 25 show the tag "25%", a
